@@ -1,0 +1,178 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_WhatsappDirect;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.model.Endpoint;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * Searchable list of entries showing name, code and flag, with a filter that narrows the shown
+ * list.
+ */
+public class CountryAdapter extends BaseAdapter implements Filterable {
+    public Context context;
+    public CountryFilter filter;
+    /**
+     * Set to the index in the full list of the last match found by the latest non-empty filter.
+     */
+    public static int lastMatchPosition;
+    /**
+     * Unfiltered source; items is what is shown and starts as the same list.
+     */
+    public ArrayList<Endpoint> allItems;
+    public ArrayList<Endpoint> items;
+
+    public class CountryFilter extends Filter {
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            FilterResults filterResults = new FilterResults();
+            // A null or empty query shows the full list again.
+            if (constraint == null || constraint.length() <= 0) {
+                filterResults.count = CountryAdapter.this.allItems.size();
+                filterResults.values = CountryAdapter.this.allItems;
+            } else {
+                // Matching is case-insensitive substring on host: "in" matches "India" and
+                // "Spain".
+                String filterString = constraint.toString().toUpperCase();
+                ArrayList<Endpoint> filteredCountries = new ArrayList<>();
+                for (int i = 0; i < CountryAdapter.this.allItems.size(); i++) {
+                    if (((Endpoint) CountryAdapter.this.allItems.get(i)).host.toUpperCase().contains(filterString)) {
+                        // Matches are copies, so the shown list never shares objects with the
+                        // source.
+                        Endpoint country = new Endpoint(((Endpoint) CountryAdapter.this.allItems.get(i)).host, ((Endpoint) CountryAdapter.this.allItems.get(i)).path, ((Endpoint) CountryAdapter.this.allItems.get(i)).port);
+                        CountryAdapter.lastMatchPosition = i;
+                        filteredCountries.add(country);
+                    }
+                }
+                filterResults.count = filteredCountries.size();
+                filterResults.values = filteredCountries;
+            }
+            return filterResults;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            int emptyMessageVisibility;
+            CountryAdapter.this.items = (ArrayList) results.values;
+            if (results.count > 0) {
+                // 8 is View.GONE and 0 is View.VISIBLE: the no-results text shows only when
+                // nothing matched.
+                emptyMessageVisibility = 8;
+            } else {
+                emptyMessageVisibility = 0;
+            }
+            // Writes to a static view on the activity, so that screen must be set up before
+            // filtering.
+            HD_Activity_WhatsappDirect.noResultsText.setVisibility(emptyMessageVisibility);
+            CountryAdapter.this.notifyDataSetChanged();
+        }
+    }
+
+    public CountryAdapter(Context context, ArrayList<Endpoint> data) {
+        this.context = context;
+        this.items = data;
+        this.allItems = data;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup parent) {
+        // A new holder is made on each call but dropped when a recycled view brings its own tag.
+        CountryViewHolder holder = new CountryViewHolder();
+        PackageInfo info = null;
+        if (convertView == null) {
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.hd_item_country, null);
+            holder.nameView = (TextView) convertView.findViewById(R.id.wpCountryNameTV);
+            holder.codeView = (TextView) convertView.findViewById(R.id.wpCountryCodeTV);
+            holder.flagView = (ImageView) convertView.findViewById(R.id.wpFlagsIV);
+            convertView.setTag(holder);
+        } else {
+            holder = (CountryViewHolder) convertView.getTag();
+        }
+        holder.nameView.setText(((Endpoint) this.items.get(i)).host);
+        holder.codeView.setText(((Endpoint) this.items.get(i)).path);
+        d.c.a.i requestManager = d.c.a.b_2.e(this.context);
+        // The port field holds the flag drawable resource that is loaded into the image.
+        Integer flagResource = ((Endpoint) this.items.get(i)).port;
+        d.c.a.h drawableRequest = requestManager.k();
+        d.c.a.h loadRequest = drawableRequest.z(flagResource);
+        Context requestContext = drawableRequest.C;
+        int signatureConstant = d.c.a.r.a.d_4;
+        ConcurrentMap<String, d.c.a.m.m> versionKeys = d.c.a.r.b_2.a;
+        // one cache key per package, built from the app's version code
+        String packageName = requestContext.getPackageName();
+        d.c.a.m.m versionKey = d.c.a.r.b_2.a.get(packageName);
+        // On first use for a package, builds a key from the version code, falling back to a random
+        // UUID if the package cannot be resolved.
+        if (versionKey == null) {
+            try {
+                info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
+            }
+            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
+            versionKey = new d.c.a.r.d_2(version);
+            // putIfAbsent keeps the first key stored if another thread got there first.
+            d.c.a.m.m existingKey = d.c.a.r.b_2.a.putIfAbsent(packageName, versionKey);
+            if (existingKey != null) {
+                versionKey = existingKey;
+            }
+        }
+        // night mode bits of the current configuration
+        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
+        d.c.a.r.a resourceSignature = new d.c.a.r.a(nightMode, versionKey);
+        // Cache key combines night mode and app version; the image is sized to 44 by 24 pixels.
+        d.c.a.q.a sizedRequest = (d.c.a.h) loadRequest.a((d.c.a.q.f_2) new d.c.a.q.f_2().l(resourceSignature)).g(44, 24);
+        ((d.c.a.h) sizedRequest.o(d.c.a.m.w.c.l.c, new d.c.a.m.w.c.i())).x(holder.flagView);
+        return convertView;
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Built lazily once and reused for later queries.
+        if (this.filter == null) {
+            this.filter = new CountryFilter();
+        }
+        return this.filter;
+    }
+
+    /**
+     * Caches the row's views in the view tag so recycled rows skip findViewById.
+     */
+    public static class CountryViewHolder {
+        public TextView codeView;
+        public ImageView flagView;
+        public TextView nameView;
+    }
+}

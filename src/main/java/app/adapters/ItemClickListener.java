@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+
+/**
+ * Passes the tapped gallery item and its position on to the adapter's listener.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final GalleryAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override 
+    public final void onClick(View view) {
+        GalleryAdapter galleryAdapter = this.adapter;
+        int i = this.position;
+        // The position is fixed at bind time, so the item list must not have shrunk since.
+        galleryAdapter.listener.onItemClick(galleryAdapter.items.get(i), i);
+    }
+}

@@ -1,0 +1,64 @@
+package app.adapters;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.n.b.c0;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_MainPlayer;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.videolist.ui.PlayerFragment;
+
+/**
+ * Plays the chosen video in the two player panes at once: the top pane gets type 0 and the bottom
+ * pane gets type 1.
+ */
+public class PlayerClickListener implements View.OnClickListener {
+    public final VideoAdapter adapter;
+    public final int position;
+
+    public PlayerClickListener(VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VideoAdapter.OnVideoClickListener listener = this.adapter.listener;
+        int index = this.position;
+        // The listener given to VideoAdapter must be an HD_Activity_MainPlayer, or this cast
+        // throws ClassCastException.
+        HD_Activity_MainPlayer player = (HD_Activity_MainPlayer) listener;
+        player.proVideoLayout.setVisibility(View.VISIBLE);
+        player.moVideoLayout.setVisibility(View.VISIBLE);
+
+        player.projectorLayout.setVisibility(View.GONE);
+        player.mobileLayout.setVisibility(View.GONE);
+        player.lightView.setVisibility(View.VISIBLE);
+        // New fragments are created on every click, and they replace those already in the
+        // containers.
+        player.topFragment = new PlayerFragment();
+        player.bottomFragment = new PlayerFragment();
+        Bundle topBundle = new Bundle();
+        topBundle.putInt("type", 0);
+        // Both panes get the same path. The index refers to player.videoPaths, which must line up
+        // with the adapter's own paths list.
+        topBundle.putString("path", player.videoPaths.get(index));
+        player.topFragment.u0(topBundle);
+        Bundle bottomBundle = new Bundle();
+        bottomBundle.putInt("type", 1);
+        bottomBundle.putString("path", player.videoPaths.get(index));
+        player.bottomFragment.u0(bottomBundle);
+        // Two separate transactions are used, one per container, each committed on its own.
+        c0 topManager = player.w();
+        c.n.b.a topTransaction = new c.n.b.a(topManager);
+        topTransaction.e(R.id.proVideoLL, player.topFragment);
+        topTransaction.h();
+
+        c0 bottomManager = player.w();
+        c.n.b.a bottomTransaction = new c.n.b.a(bottomManager);
+        bottomTransaction.e(R.id.moVideoLL, player.bottomFragment);
+        bottomTransaction.h();
+    }
+}

@@ -1,0 +1,34 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_VideoPlayer;
+
+import ads.AdManager;
+
+/**
+ * Ad callback that starts the player for one video once the interstitial step finishes.
+ */
+public final class VideoPlayerAction implements AdManager.AdCallback {
+    public final VideoAdapter.VideoClickListener holder;
+    public final int position;
+
+    public VideoPlayerAction(VideoAdapter.VideoClickListener holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override  
+    public final void run() {
+        VideoAdapter.VideoClickListener clickListener = this.holder;
+        int videoPosition = this.position;
+
+        Intent intent = new Intent(clickListener.adapter.context, HD_Activity_VideoPlayer.class);
+        Bundle bundle = new Bundle();
+        // The player reads the address under "URL"; the empty bundle adds nothing.
+        intent.putExtra("URL", clickListener.adapter.videos.get(videoPosition).url);
+        intent.putExtras(bundle);
+        clickListener.adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import ads.AdManager;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Exit;
+
+/**
+ * Runs after the interstitial and opens the exit screen from the ad-button listener's activity.
+ */
+public final class ExitFromFirstDialogAction implements AdManager.AdCallback {
+    public final FirstExitAdClickListener source;
+
+    public ExitFromFirstDialogAction(FirstExitAdClickListener source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        source.activity.startActivity(new Intent(source.activity, HD_Activity_Exit.class));
+    }
+}

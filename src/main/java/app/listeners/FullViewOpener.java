@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import adlib.AdManager;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_FullView;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_GalleryItems;
+
+/**
+ * Ad callback that opens the full image view at the given position.
+ */
+public final class FullViewOpener implements AdManager.AdCallback {
+
+    public final HD_Activity_GalleryItems activity;
+
+    public final int position;
+
+    @Override
+    public final void onComplete() {
+        HD_Activity_GalleryItems activity = this.activity;
+        int pos = position;
+        Intent intent1 = new Intent(activity, HD_Activity_FullView.class);
+        // The position is an index into AppUtils.labels, as computed by GalleryItemClick.
+        intent1.putExtra("position", pos);
+        activity.startActivity(intent1);
+    }
+
+    public FullViewOpener(HD_Activity_GalleryItems activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import adlib.AdManager;
+import app.model.TrackInfo;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Gallery;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_GalleryItems;
+
+/**
+ * Ad callback that opens the items of one gallery folder.
+ */
+public final class GalleryItemsOpener implements AdManager.AdCallback {
+
+    public final HD_Activity_Gallery activity;
+
+    public final TrackInfo galleryFolder;
+
+    @Override
+    public final void onComplete() {
+        Activity gallery = activity;
+        Intent intent = new Intent(gallery, HD_Activity_GalleryItems.class);
+        // In folder entries, filePath holds the bucket id and codec holds the folder name, as
+        // filled in by GalleryLoader.
+        intent.putExtra("id", galleryFolder.filePath);
+        intent.putExtra("name", galleryFolder.codec);
+        gallery.startActivity(intent);
+    }
+
+    public GalleryItemsOpener(HD_Activity_Gallery activity, TrackInfo galleryFolder) {
+        this.activity = activity;
+        this.galleryFolder = galleryFolder;
+    }
+}

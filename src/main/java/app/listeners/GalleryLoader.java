@@ -1,0 +1,148 @@
+package app.listeners;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import adlib.MediaStoreHelper;
+import app.adapters.ImageFolderAdapter;
+import app.model.TrackInfo;
+import app.util.NameComparator;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Gallery;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Builds one entry per image bucket, then fills the gallery grid with these entries plus ad
+ * placeholders.
+ */
+public final class GalleryLoader implements Runnable {
+
+    public final HD_Activity_Gallery activity;
+
+    @Override
+    public final void run() {
+        int columnId;
+        int columnPath;
+        int colDisplayName;
+        int colDateAdded;
+        List<TrackInfo> Pictures = activity.galleryList;
+        List<TrackInfo> Folders = new ArrayList<>();
+        List<String> bucketList = new ArrayList<>();
+        HD_Activity_Gallery activity1 = activity;
+        // Only media type 1 rows are queried, newest first by date added, so the first row seen
+        // for a bucket is its newest image.
+        Cursor cursor = new c.r.b.b_2(activity1, MediaStoreHelper.contentUri(),
+                MediaStoreHelper.projection(), MediaStore.Files.FileColumns.MEDIA_TYPE + "=1", null,
+                MediaStore.MediaColumns.DATE_ADDED + " " + ("DESC")).f();
+        int count;
+
+        if (cursor != null && cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                colDisplayName = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+                columnPath = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                columnId = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_ID);
+                colDateAdded = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED);
+
+                String folder = cursor.getString(colDisplayName);
+                // When the bucket display name is null, the name of the file's parent directory is
+                // used; a path without a parent throws.
+                if (folder == null) {
+                    File file = new File(cursor.getString(columnPath));
+                    folder = Objects.requireNonNull(file.getParentFile()).getName();
+                }
+                String bucketId = cursor.getString(columnId);
+
+                // bucketList deduplicates buckets, so each bucket id is added exactly once, from
+                // its first (newest) row.
+                if (!bucketList.contains(bucketId)) {
+                    TrackInfo trackInfo = new TrackInfo();
+                    // The TrackInfo fields are reused: filePath holds the bucket id, language the
+                    // newest image path, codec the folder name, name the date added, and mimeType
+                    // the image count.
+                    trackInfo.filePath = bucketId;
+                    trackInfo.language = cursor.getString(columnPath);
+                    trackInfo.codec = folder;
+                    trackInfo.name = cursor.getString(colDateAdded);
+                    String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1 AND "
+                            + MediaStore.MediaColumns.BUCKET_ID + " like?";
+                    // A second query per new bucket counts its images by iterating every row.
+                    Cursor cursor1 = new c.r.b.b_2(activity1, MediaStoreHelper.contentUri(),
+                            MediaStoreHelper.projection(), selection, new String[]{String.valueOf(bucketId)}, null).f();
+
+                    count = 0;
+                    if (cursor1 != null && cursor1.getCount() > 0) {
+                        while (cursor1.moveToNext()) {
+                            count++;
+                        }
+                    }
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
+                    trackInfo.mimeType = String.valueOf(count);
+                    Folders.add(trackInfo);
+                    bucketList.add(bucketId);
+                }
+            }
+        }
+
+
+        if (cursor != null) {
+            cursor.close();
+        }
+
+        // Folders are sorted by NameComparator, so the date-descending order applies only to
+        // picking each folder's preview image.
+        Collections.sort(Folders, NameComparator.INSTANCE);
+        Pictures.addAll(Folders);
+
+        activity.progressBar.setVisibility(View.GONE);
+        if (activity.galleryList.isEmpty()) {
+            activity.galleryRecycler.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.noDataLayout.setVisibility(View.GONE);
+            activity.galleryRecycler.setVisibility(View.VISIBLE);
+            HD_Activity_Gallery activity = this.activity;
+            List<TrackInfo> items = new ArrayList<>();
+            // Insert an ad placeholder after every six folders
+            if (activity.galleryList.size() > 6) {
+                for (int i3 = 0; i3 < activity.galleryList.size(); i3++) {
+                    if (items.size() != 0 && i3 % 6 == 0) {
+                        TrackInfo native_ad = new TrackInfo();
+                        // An ad entry is marked only by filePath set to "ad".
+                        native_ad.filePath = "ad";
+                        items.add(native_ad);
+                    }
+                    items.add(activity.galleryList.get(i3));
+                }
+            } else {
+                items.addAll(activity.galleryList);
+                TrackInfo native_ad = new TrackInfo();
+                native_ad.filePath = "ad";
+
+                items.add(native_ad);
+            }
+
+            // The grid has 3 columns; the span lookup decides the width of each cell.
+            GridLayoutManager glm = new GridLayoutManager(activity, 3);
+            glm.M = new GallerySpanSizeLookup(activity);
+            activity.galleryRecycler.setLayoutManager(glm);
+            activity.helper = new ImageFolderAdapter(activity, items);
+            activity.galleryRecycler.setAdapter(activity.helper);
+            // The listener is set after the adapter is attached.
+            activity.helper.listener = new GalleryAdapterListener(activity);
+        }
+    }
+
+    public GalleryLoader(HD_Activity_Gallery activity) {
+        this.activity = activity;
+    }
+}

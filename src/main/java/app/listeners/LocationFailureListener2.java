@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_AfterProgress;
+
+/**
+ * Handles a failed location-settings check by status code.
+ */
+public class LocationFailureListener2 implements d.e.b.a.l.e_2 {
+    public final HD_Activity_AfterProgress progressActivity;
+
+    public LocationFailureListener2(HD_Activity_AfterProgress activity) {
+        this.progressActivity = activity;
+    }
+
+    @Override 
+    public final void d(Exception e) {
+        // Assumes every failure passed here carries a status; other exception types would throw
+        // ClassCastException.
+        int statusCode = ((d.e.b.a.e.l.b_2) e).c.d_4;
+        // Codes other than 6 return without prompting; only 8502 is logged.
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
+                Log.e("mylog", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+                return;
+            }
+            return;
+        }
+        // the settings can be resolved: ask the user, result comes back with request code 214
+        try {
+            ((d.e.b.a.e.l.f_2) e).a(this.progressActivity, 214);
+        } catch (IntentSender.SendIntentException sendException) {
+            Log.e("mylog", "Unable to execute request.");
+        }
+        // Runs after the prompt attempt too, whether or not it succeeded.
+        Log.e("mylog", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+    }
+}

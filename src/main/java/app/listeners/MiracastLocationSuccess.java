@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Miracast;
+
+/**
+ * Success callback that opens the cast settings on the Miracast screen.
+ */
+public class MiracastLocationSuccess implements d.e.b.a.l.f_2 {
+
+    public final HD_Activity_Miracast activity;
+
+    public MiracastLocationSuccess(HD_Activity_Miracast activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object success) {
+        // The success object is ignored; any success leads to cast settings.
+        activity.openCastSettings();
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Mirroring;
+
+/**
+ * Failure handler for the mirroring screen; it branches on the status code carried by the
+ * exception.
+ */
+public class MirroringLocationFailure implements d.e.b.a.l.e_2 {
+
+    public final HD_Activity_Mirroring activity;
+
+    public MirroringLocationFailure(HD_Activity_Mirroring activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void d(Exception e) {
+        HD_Activity_Mirroring activity = this.activity;
+        // This assumes the exception is always of this type; any other type throws
+        // ClassCastException.
+        int statusCode = ((d.e.b.a.e.l.b_2) e).c.d_4;
+        switch (statusCode) {
+            // Case 6 tries a resolution with request code 214, then falls through, so the settings
+            // message is logged as well.
+            case 6:
+                try {
+                    d.e.b.a.e.l.f_2 rae = (d.e.b.a.e.l.f_2) e;
+                    rae.a(activity, 214);
+                } catch (IntentSender.SendIntentException sie) {
+                    Log.e("mylog", "Unable to execute request.");
+                }
+                // falls through
+            case 8502:
+                Log.e("mylog", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+                break;
+        }
+    }
+}

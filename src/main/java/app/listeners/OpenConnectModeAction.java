@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import ads.AdManager;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectMiracast.MiracastItemListener;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectMode;
+
+/**
+ * Runs after the ad step and opens the connect mode screen from the Miracast item listener.
+ */
+public final class OpenConnectModeAction implements AdManager.AdCallback {
+
+    public final MiracastItemListener holder;
+
+    public OpenConnectModeAction(MiracastItemListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        MiracastItemListener holder = this.holder;
+        holder.activity.startActivity(new Intent(holder.activity, HD_Activity_ConnectMode.class));
+    }
+}

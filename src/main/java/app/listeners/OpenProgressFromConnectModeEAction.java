@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import ads.AdManager;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectMode.AltModeClickListener;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Progress;
+
+/**
+ * Runs after the ad step and opens the progress screen from the connect mode screen's other
+ * listener.
+ */
+public final class OpenProgressFromConnectModeEAction implements AdManager.AdCallback {
+
+    public final AltModeClickListener holder;
+
+    public OpenProgressFromConnectModeEAction(AltModeClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        AltModeClickListener holder = this.holder;
+        holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Progress.class));
+    }
+}

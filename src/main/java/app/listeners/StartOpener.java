@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import adlib.AdManager;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Skip;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Start;
+
+/**
+ * Ad callback that opens the start screen from the skip screen after the ad flow completes.
+ */
+public final class StartOpener implements AdManager.AdCallback {
+
+    public final HD_Activity_Skip activity;
+
+    @Override
+    public final void onComplete() {
+        HD_Activity_Skip skip = activity;
+        // The skip activity is both the context and the caller.
+        skip.startActivity(new Intent(skip, HD_Activity_Start.class));
+    }
+
+    public StartOpener(HD_Activity_Skip activity) {
+        this.activity = activity;
+    }
+}

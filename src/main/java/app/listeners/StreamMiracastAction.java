@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Miracast;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_StreamHome;
+
+import ads.AdManager;
+
+/**
+ * Ad callback that opens the Miracast screen once the interstitial step finishes.
+ */
+public final class StreamMiracastAction implements AdManager.AdCallback {
+    public final HD_Activity_StreamHome.MiracastClickListener miracastListener;
+
+    public StreamMiracastAction(HD_Activity_StreamHome.MiracastClickListener listener) {
+        this.miracastListener = listener;
+    }
+
+    @Override 
+    public final void run() {
+        HD_Activity_StreamHome connectActivity = this.miracastListener.activity;
+        connectActivity.startActivity(new Intent(connectActivity, HD_Activity_Miracast.class));
+    }
+}

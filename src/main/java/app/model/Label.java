@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * Holds a single text value, which may be null.
+ */
+public class Label {
+
+    public String text;
+
+}

@@ -1,0 +1,164 @@
+package app.videolist.ui;
+
+import android.app.Activity;
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.FolderAdapter;
+import app.model.MediaInfo;
+
+import c.n.b.m;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_FolderVideos;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Groups MediaStore videos by parent directory and shows one row per folder, with a null row as a
+ * placeholder before every fourth folder after the first.
+ */
+public class FolderListFragment extends m implements LoaderManager.LoaderCallbacks {
+
+    public FolderAdapter folderAdapter;
+    public RecyclerView folderRecycler;
+    public Context context;
+    public Activity activity;
+    public boolean folderFound;
+
+    public ArrayList<MediaInfo> folderRows;
+    public ArrayList<MediaInfo> folders = new ArrayList<>();
+
+    public FolderListFragment() {
+        folderRows = new ArrayList<>();
+    }
+
+    @Override
+    public void f0() {
+        this.F = true;
+        // Loader id 2 only runs when the activity reports itself empty or no folders are held yet,
+        // so a return to this page reuses the existing list.
+        if (HD_Activity_FolderVideos.isEmpty || this.folders.size() <= 0) {
+            this.activity.getLoaderManager().initLoader(2, null, this);
+        }
+    }
+
+    public void onLoadFinished(Loader loader, Object obj) {
+        Cursor cursor = (Cursor) obj;
+        // Each load rebuilds folders from scratch; earlier results are discarded rather than
+        // merged.
+        this.folders = new ArrayList<>();
+        this.folderFound = false;
+        if (loader != null) {
+            String dataColumn = "_data";
+            if (cursor.getCount() != 0) {
+                this.folders = new ArrayList<>();
+                cursor.moveToFirst();
+                try {
+                    cursor.moveToFirst();
+                    int i = 0;
+                    do {
+                        try {
+                            // The folder key is the absolute path of the file's parent, so two
+                            // directories with the same name but different paths stay separate.
+                            File parentFile = new File(cursor.getString(cursor.getColumnIndexOrThrow(dataColumn))).getParentFile();
+                            int i2 = 0;
+                            while (true) {
+                                if (i2 < this.folders.size()) {
+                                    // Linear search over folders, so grouping n videos costs up to
+                                    // n times the folder count.
+                                    if (this.folders.get(i2).title.equals(parentFile.getAbsolutePath())) {
+                                        this.folderFound = true;
+                                        // On a match, i keeps the matched index; on no match it is
+                                        // left stale but unused, because folderFound is false.
+                                        i = i2;
+                                        break;
+                                    } else {
+                                        this.folderFound = false;
+                                        i2++;
+                                    }
+                                } else {
+                                    break;
+                                }
+                            }
+                            if (folderFound) {
+                                ArrayList<MediaInfo> folderList = this.folders;
+                                // duration is used as a per-folder video count here, incremented
+                                // once per matching file.
+                                folderList.get(i).duration = folderList.get(i).duration + 1;
+                            } else {
+                                // A new folder starts with a count of 1 and uses this first file's
+                                // path as its sample path.
+                                this.folders.add(new MediaInfo(parentFile.getAbsolutePath(), parentFile.getName(), cursor.getString(cursor.getColumnIndexOrThrow(dataColumn)), 1, false, String.valueOf(parentFile.lastModified())));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } while (cursor.moveToNext());
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+            this.folderRows = new ArrayList<>();
+            this.folderRows.clear();
+            for (int i3 = 0; i3 < this.folders.size(); i3++) {
+                // Inserts null before indexes 4, 8, 12 and so on; for 9 folders the rows are
+                // F0..F3, null, F4..F7, null, F8.
+                if (!(i3 == 0 || i3 % 4 != 0)) {
+
+                    this.folderRows.add(null);
+                }
+                this.folderRows.add(this.folders.get(i3));
+            }
+            // With fewer than four folders, no null row would be inserted by the loop, so one is
+            // appended at the end; zero folders yields a single null row.
+            if(this.folders.size()<4)
+                this.folderRows.add(null);
+
+
+            ArrayList<MediaInfo> rows = this.folderRows;
+            if (rows != null && rows.size() != 0) {
+                // The orientation value 1 is vertical.
+                this.folderRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+                FolderAdapter folderRvAdapter = new FolderAdapter(j(), this.folderRows);
+                this.folderAdapter = folderRvAdapter;
+                this.folderRecycler.setAdapter(folderRvAdapter);
+            }
+        }
+    }
+
+    @Override
+    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.hd_frag_folder_list, viewGroup, false);
+    }
+
+    @Override
+    public void j0(View view, Bundle bundle) {
+        this.context = m();
+        this.activity = j();
+        this.folderRecycler = (RecyclerView) view.findViewById(R.id.rvFolder);
+        this.folders = new ArrayList<>();
+    }
+
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // Rows are ordered newest first by datetaken, so each folder's sample path is its most
+        // recently taken video.
+        return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "_data", "date_added"}, null, null, "datetaken DESC");
+    }
+
+    public void onLoaderReset(Loader loader) {
+        new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "_data", "date_added"}, null, null, "date_added");
+    }
+}

@@ -1,0 +1,274 @@
+package app.videolist.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.LoaderManager;
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Metadata;
+
+import c.n.b.m;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import d.c.a.h;
+import ads.AdManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists device videos from MediaStore with native ad rows mixed in, and opens the player after an
+ * interstitial.
+ */
+public class VideoListFragment extends m implements LoaderManager.LoaderCallbacks {
+
+
+    public Activity activity;
+    public RecyclerView videoRecycler;
+    public long totalSize;
+    public static ArrayList<Metadata> videos = new ArrayList<>();
+    public VideoAdapter videoAdapter;
+    public LinearLayout adLayout;
+    public boolean adShown = false;
+
+    @Override
+    public void onLoadFinished(Loader loader, Object obj) {
+        Cursor cursor = (Cursor) obj;
+        // videos is static and is replaced on each load, so every instance of this fragment shares
+        // the latest list.
+        this.videos = new ArrayList<>();
+        this.totalSize = 0;
+        if (loader != null) {
+            if (cursor.getCount() != 0) {
+                cursor.moveToFirst();
+                do {
+                    try {
+                        Metadata metadata = new Metadata();
+                        metadata.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                        metadata.artist = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        metadata.album = cursor.getString(cursor.getColumnIndexOrThrow("datetaken"));
+                        metadata.genre = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
+                        metadata.durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                        // A row with null size resets the running total to zero instead of
+                        // skipping that row, so totalSize covers only the rows after the last
+                        // null.
+                        if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
+                            this.totalSize = 0;
+                        } else {
+                            this.totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+                        }
+                        this.videos.add(metadata);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } while (cursor.moveToNext());
+            }
+            // The adapter is rebuilt on every load, including an empty one, which then shows a
+            // single ad row.
+            this.videoAdapter = new VideoAdapter(j(), this.videos);
+            this.videoRecycler.setLayoutManager(new LinearLayoutManager(j()));
+            this.videoRecycler.setAdapter(this.videoAdapter);
+        }
+    }
+
+    // The first time the page becomes visible, the layout is hidden after a short delay
+    @Override
+    public void A0(boolean isVisibleToUser) {
+        super.A0(isVisibleToUser);
+        if (isVisibleToUser && !adShown) {
+            adShown = true;
+            // Waits 1500 ms before hiding the layout; adShown ensures this happens only on the
+            // first visible call.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    adLayout.setVisibility(View.GONE);
+                }
+            }, 1500);
+        }
+    }
+
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        public ArrayList<Metadata> items;
+        public Activity activity;
+
+        public VideoAdapter(Activity activity, ArrayList arrayList) {
+            this.activity = activity;
+            this.items = new ArrayList<>();
+            // More than four videos get an ad before every fourth item after the first, so 9
+            // videos become V0..V3, ad, V4..V7, ad, V8. Four or fewer get a single trailing ad.
+            if (arrayList.size() > 4) {
+                for (int i = 0; i < arrayList.size(); i++) {
+                    if (i != 0 && i % 4 == 0) {
+                        Metadata adItem = new Metadata();
+                        adItem.artist = "ad";
+                        this.items.add(adItem);
+                    }
+                    ((ArrayList) this.items).add(arrayList.get(i));
+                }
+                return;
+            }
+            this.items.addAll(arrayList);
+            Metadata lastAdItem = new Metadata();
+            lastAdItem.artist = "ad";
+            this.items.add(lastAdItem);
+        }
+
+        public int getItemCount() {
+            return this.items.size();
+        }
+
+        public int getItemViewType(int i) {
+            // Ad rows are marked with artist set to "ad"; a video whose path is exactly "ad" would
+            // be shown as an ad.
+            return this.items.get(i).artist.equals("ad") ? 1 : 0;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+            if (getItemViewType(i) == 0) {
+                VideoViewHolder videoHolder = (VideoViewHolder) holder;
+                ((h) d.c.a.b_2.d(this.activity).n(this.items.get(i).artist).h(R.drawable.hd_img_placeholder)).x(videoHolder.thumbnail);
+                videoHolder.nameText.setText(this.items.get(i).title);
+                try {
+                    Log.e("mylog", "onBindViewHolder 1: " + this.items.get(i).genre);
+
+                    // Missing size displays as "0 B"; a non-numeric size throws and the catch
+                    // leaves the remaining fields unset.
+                    if (this.items.get(i).genre == null) {
+                        videoHolder.sizeText.setText(formatSize(0L));
+                    } else {
+                        videoHolder.sizeText.setText(formatSize(Long.parseLong(this.items.get(i).genre)));
+                    }
+                    if (this.items.get(i).album != null) {
+                        // datetaken is read as epoch milliseconds.
+                        Date date = new Date(Long.parseLong(this.items.get(i).album));
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+                        videoHolder.dateText.setText(simpleDateFormat.format(date));
+                    }
+
+                    if (this.items.get(i).durationMs == null) {
+                        videoHolder.durationText.setText("00:00");
+                    } else {
+                        videoHolder.durationText.setText(formatDuration(this.items.get(i).durationMs));
+                    }
+                } catch (Exception e) {
+                }
+                videoHolder.actionButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The click is tied to bind-time index i, and VideoClickListener opens the
+                        // player once the ad callback fires.
+                        AdManager.getInstance(activity).showInterstitial(activity, new VideoClickListener(VideoAdapter.this, i), "", AdManager.interstitialType);
+
+                    }
+                });
+
+            } else {
+                AdViewHolder adHolder = (AdViewHolder) holder;
+
+                AdManager.getInstance(activity).showNativeBanner(adHolder.adContainer);
+
+            }
+        }
+
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            if (i == 1) {
+                return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_banner_ad, viewGroup, false));
+            }
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hd_item_video, viewGroup, false));
+        }
+
+        public String formatSize(long j) {
+            if (j < 1024) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(j);
+                sb.append(" B");
+                return sb.toString();
+            }
+            // The unit exponent is floor(log2(j)) / 10; for 1536, 63 - 53 = 10, giving exponent 1,
+            // so the result is 1536 / 1024 = "1.5 KB".
+            int numberOfLeadingZeros = (63 - Long.numberOfLeadingZeros(j)) / 10;
+            // The leading space in the unit string is never picked, because values under 1024
+            // return early.
+            return String.format("%.1f %sB", Double.valueOf(((double) j) / (1L << (numberOfLeadingZeros * 10))), Character.valueOf(" KMGTPE".charAt(numberOfLeadingZeros)));
+        }
+
+        @SuppressLint({"DefaultLocale"})
+        public final String formatDuration(Long l) {
+            // Gives hours:minutes:seconds with hours unbounded; 3,725,000 ms becomes "01:02:05".
+            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(l.longValue())), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(l.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l.longValue()))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(l.longValue()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l.longValue())))});
+        }
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+            public ImageView thumbnail;
+            public TextView nameText;
+            public TextView sizeText;
+            public TextView actionButton;
+            public TextView durationText;
+            public TextView dateText;
+
+            public VideoViewHolder(View view) {
+                super(view);
+                this.thumbnail = view.findViewById(R.id.ivThumb);
+                this.nameText = view.findViewById(R.id.tvName);
+                this.sizeText = view.findViewById(R.id.tvVideoSize);
+                this.durationText = view.findViewById(R.id.tvDuration);
+                this.dateText = view.findViewById(R.id.tvDate);
+                this.actionButton = view.findViewById(R.id.ad_call_to_action);
+            }
+        }
+
+        public class AdViewHolder extends RecyclerView.ViewHolder {
+            public LinearLayout adContainer;
+
+            public AdViewHolder(View view) {
+                super(view);
+                this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native_banner);
+            }
+        }
+
+
+    }
+
+    @Override
+    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.hd_frag_video_list_frag, viewGroup, false);
+        this.activity = j();
+        this.videoRecycler = (RecyclerView) inflate.findViewById(R.id.videoListRecycler);
+        adLayout = (LinearLayout) inflate.findViewById(R.id.testlay);
+        // Loader id 1 is initialised on every view creation; LoaderManager reuses an existing
+        // loader with the same id.
+        this.activity.getLoaderManager().initLoader(1, null, this);
+        return inflate;
+    }
+
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        return new CursorLoader(m(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "title", "_data", "_size", "datetaken", "duration"}, null, null, "datetaken DESC");
+    }
+
+    public void onLoaderReset(Loader loader) {
+    }
+}

@@ -1,0 +1,159 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.android.gms.location.LocationRequest;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.ads.AdManager;
+import app.listeners.AfterProgressSuccessListener;
+import app.listeners.LocationCanceledListener2;
+import app.listeners.LocationFailureListener2;
+import app.listeners.OpenGuideAction;
+import app.listeners.OpenPlayerFromProgressAction;
+import app.util.AppUtils;
+
+import d.e.b.a.h.g.q;
+import d.e.b.a.i.c_2;
+import d.e.b.a.i.d_2;
+import d.e.b.a.i.g_2;
+import d.e.b.a.l.h;
+import d.e.b.a.l.j;
+
+import java.util.ArrayList;
+
+/**
+ * Screen offering the cast-settings, guide and play actions, with ads shown around navigation.
+ */
+public class HD_Activity_AfterProgress extends HD_Activity_Base {
+
+    public c_2 request;
+    public g_2 manager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hd_act_after_progress);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        // The extra icon is shown and made clickable only when the flag is exactly 1.
+        if (AdManager.qurekaEnabled == 1) {
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.openStoredLink(HD_Activity_AfterProgress.this);
+                }
+            });
+        }
+
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        findViewById(R.id.llPlay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.openStoredLink(HD_Activity_AfterProgress.this);
+            }
+        });
+
+
+        // Create the LocationRequest object
+        ArrayList<LocationRequest> list = new ArrayList();
+        LocationRequest locationRequest = new LocationRequest();
+        int PRIORITY_HIGH_ACCURACY = 100;
+        locationRequest.d(PRIORITY_HIGH_ACCURACY);
+        list.add(locationRequest);
+        // Built once here and reused for every tap on tvScreen.
+        request = new c_2(list,true,
+                false, null);
+
+        d.e.b.a.e.l.a.g_2<q> locationApi = d.e.b.a.i.b_2.a;
+         manager = new g_2(this);
+
+
+        findViewById(R.id.tvScreen).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // Each tap starts a new task. Separate listeners handle success, failure and
+                // cancellation, and each gets this activity.
+                h<d_2> task =
+                        manager.e(request);
+                task.d(j.a, new AfterProgressSuccessListener(HD_Activity_AfterProgress.this)  );
+                task.c(j.a, new LocationFailureListener2(HD_Activity_AfterProgress.this));
+                task.a(j.a, new LocationCanceledListener2(HD_Activity_AfterProgress.this));
+
+            }
+        });
+
+        findViewById(R.id.tvGuide).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                // The guide opens from the action passed to the interstitial call, so navigation
+                // waits for the ad flow.
+                AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitialAd(HD_Activity_AfterProgress.this, new OpenGuideAction(this) , "", AdManager.forwardAdMode);
+            }
+        });
+        findViewById(R.id.tvPlayVideo).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitialAd(HD_Activity_AfterProgress.this, new OpenPlayerFromProgressAction(this) , "", AdManager.forwardAdMode);
+            }
+        });
+
+    }
+
+
+
+
+
+
+
+    /**
+     * Tries a settings screen chosen by manufacturer, then the cast settings screen, then shows a
+     * toast. Each startActivity throws when no activity handles the action.
+     */
+    public void openCastSettings() {
+        try {
+            final Intent intent = new Intent(Build.MANUFACTURER.equals("Xiaomi") ?
+                    Settings.ACTION_WIRELESS_SETTINGS :
+                    "android.settings.WIFI_DISPLAY_SETTINGS");
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            } catch (Exception exception) {
+                Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // The screen closes only from onComplete, so it stays open until the ad flow reports
+        // completion.
+        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
+            @Override
+            public void onComplete() {
+                finish();
+            }
+        }, "", AdManager.backAdMode);
+
+    }
+}

@@ -1,0 +1,533 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyCharacterMap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.util.AppUtils;
+
+import ads.core.manager.AdManager;
+
+import java.util.Calendar;
+
+/**
+ * Full-screen color light. Horizontal swipes step through the color array and persist the choice,
+ * vertical swipes step the window brightness, and shake or proximity events toggle a dimmed, black
+ * state.
+ */
+public class HD_Activity_ColorScreen extends HD_Activity_Base {
+    /**
+     * Starts at colorValues.length, one past the last entry, so the first right swipe takes the
+     * else branch and shows the last color, and the first left swipe moves to length - 1.
+     */
+    public int colorIndex;
+    public String[] colorValues;
+    public float downX;
+    public float downY;
+    public ImageView handOne;
+    public ImageView handTwo;
+    public Handler handler;
+    public RelativeLayout screenLightLayout;
+    /**
+     * These Boolean fields are boxed, so they must be set before any sensor callback unboxes them.
+     * onCreate sets the first two, and proximityFlag is only set by the callbacks.
+     */
+    public Boolean screenDimmedFlag;
+    public Boolean shakeActiveFlag;
+    public SensorManager sensorManager;
+    public Boolean proximityFlag;
+    public Boolean proximityRegisteredFlag;
+    public ShakeProximityListener sensorListener;
+    public SharedPreferences appPrefs;
+    public SharedPreferences.Editor prefEditor;
+    public float upX;
+    /**
+     * Time of the last accepted shake toggle, in milliseconds. Shakes closer together than
+     * shakeDelay are ignored.
+     */
+    public long prevShakeTime;
+    public long shakeTimeDiff;
+    public int shakeDelay;
+    public int proxDelay;
+    /**
+     * Window brightness from 0.0 to 1.0, changed in steps of 0.1 by vertical swipes. It starts at
+     * 0.0 because it is never initialized.
+     */
+    public float brightnessDimLevel;
+
+    /**
+     * Turns the listener's sensor events into dimming and brightness changes on the owning
+     * activity.
+     */
+    public class ScreenActionHandler implements ShakeProximityListener.ScreenEventCallback {
+        public final HD_Activity_ColorScreen activity;
+
+        /**
+         * Runs proxDelay ms after a far reading. It dims only if no near reading has set
+         * proximityFlag in the meantime.
+         */
+        public class ProximityToastTask implements Runnable {
+            @Override //java.lang.Runnable
+            @SuppressLint({"WrongConstant"})
+            public void run() {
+                if (!ScreenActionHandler.this.activity.proximityFlag.booleanValue()) {
+                    HD_Activity_ColorScreen colorScreen = ScreenActionHandler.this.activity;
+                    Toast.makeText(colorScreen, colorScreen.getString(R.string.proximity), 0).show();
+                    ScreenActionHandler.this.activity.dimScreen();
+                }
+            }
+        }
+
+        public ScreenActionHandler(HD_Activity_ColorScreen activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * The first near reading only arms screenDimmedFlag. Later near readings restore
+         * brightness, re-enable shake and mark proximityFlag so that a pending ProximityToastTask
+         * skips dimming.
+         */
+        public void onNearObjectDetected() {
+            if (this.activity.screenDimmedFlag.booleanValue()) {
+                this.activity.registerShake();
+                this.activity.restoreBrightness();
+                this.activity.proximityFlag = true;
+            }
+            this.activity.screenDimmedFlag = true;
+        }
+
+        /**
+         * Ignored when the "Proximity" preference is off. Otherwise it clears proximityFlag and
+         * schedules a delayed dim. The listener is swapped back to proximity only when it is not
+         * already registered.
+         */
+        public void onFarObjectDetected() {
+            if (this.activity.appPrefs.getBoolean("Proximity", true)) {
+                this.activity.proximityFlag = false;
+                if (!this.activity.proximityRegisteredFlag.booleanValue()) {
+                    this.activity.unregisterSensors();
+                    this.activity.registerProximity();
+                }
+                // A new Handler is made on every far reading, so an earlier posted task is not
+                // cancelled and can still run.
+                this.activity.handler = new Handler();
+                this.activity.handler.postDelayed(new ProximityToastTask(), this.activity.proxDelay);
+            }
+        }
+
+        /**
+         * Each accepted shake toggles between dimmed and restored. With shakeDelay 2000, a second
+         * shake 1500 ms after the first is ignored, and one at 2500 ms restores the screen.
+         */
+        public void onShakeDetected() {
+            if (this.activity.appPrefs.getBoolean("Shake", true)) {
+                HD_Activity_ColorScreen colorScreen = this.activity;
+                colorScreen.shakeTimeDiff = Calendar.getInstance().getTimeInMillis() - this.activity.prevShakeTime;
+                if (!this.activity.shakeActiveFlag.booleanValue() && this.activity.shakeTimeDiff > this.activity.shakeDelay) {
+                    HD_Activity_ColorScreen toastContext = this.activity;
+                    Toast.makeText(toastContext, toastContext.getString(R.string.shake), 0).show();
+                    // Unregistering drops the proximity sensor as well, so while dimmed by shake
+                    // only the accelerometer reports events.
+                    this.activity.unregisterSensors();
+                    this.activity.registerShake();
+                    this.activity.dimScreen();
+                    this.activity.prevShakeTime = Calendar.getInstance().getTimeInMillis();
+                    this.activity.shakeActiveFlag = true;
+                } else if (this.activity.shakeActiveFlag.booleanValue() && this.activity.shakeTimeDiff > this.activity.shakeDelay) {
+                    this.activity.registerProximity();
+                    this.activity.restoreBrightness();
+                    this.activity.prevShakeTime = Calendar.getInstance().getTimeInMillis();
+                    this.activity.shakeActiveFlag = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * Sensor type 8 is the proximity sensor and rate 3 is SENSOR_DELAY_NORMAL. The flag records
+     * that proximity events are being received.
+     */
+    public void registerProximity() {
+        this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(8), 3);
+        this.proximityRegisteredFlag = true;
+    }
+
+    /**
+     * Removes the listener from every sensor it was registered for, accelerometer included, not
+     * just proximity.
+     */
+    public void unregisterSensors() {
+        this.sensorManager.unregisterListener(this.sensorListener);
+        this.proximityRegisteredFlag = false;
+    }
+
+    /**
+     * Sensor type 1 is the accelerometer and rate 2 is SENSOR_DELAY_UI. This does not touch
+     * proximityRegisteredFlag.
+     */
+    public void registerShake() {
+        this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(1), 2);
+    }
+
+    public void dimScreen() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = 0.0f;
+        getWindow().setAttributes(attributes);
+        // -16777216 is opaque black (0xFF000000), so the dimmed screen gives no light.
+        this.screenLightLayout.setBackgroundColor(-16777216);
+    }
+
+    public void restoreBrightness() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = 1.0f;
+        getWindow().setAttributes(attributes);
+        try {
+            // Falls back to -1, opaque white, when no color has been saved yet.
+            this.screenLightLayout.setBackgroundColor(this.appPrefs.getInt("Color", -1));
+        } catch (Exception ignored) {
+        }
+    }
+
+
+    /**
+     * One listener serves both sensors. callback must be a ScreenActionHandler because every event
+     * casts it to that type.
+     */
+    public static class ShakeProximityListener implements SensorEventListener {
+        public ScreenEventCallback callback;
+        public long shakeStartTime = 0L;
+
+        public interface ScreenEventCallback {
+        }
+
+        public int shakeThreshold;
+        public int proxState;
+        public float prevX = 0.0f;
+        public float prevY = 0.0f;
+        public float prevZ = 0.0f;
+        public int shakeStepCount = 0;
+
+        public long lastStepTimestamp = 0;
+
+        @Override // android.hardware.SensorEventListener
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+
+        @Override // android.hardware.SensorEventListener
+        public void onSensorChanged(SensorEvent sensorEvent) {
+
+            // Proximity sensor: report only changes of state
+            if (sensorEvent.sensor.getType() == 8) {
+
+                // Any nonzero value counts as state 2 and zero as state 1. A callback fires only
+                // when the state changes, so repeated equal readings are reported once.
+                if (sensorEvent.values[0] != 0.0f) {
+                    if (this.proxState != 2) {
+                        ((ScreenActionHandler) this.callback).onNearObjectDetected();
+                    }
+                    this.proxState = 2;
+                } else if (this.proxState != 1) {
+                    ((ScreenActionHandler) this.callback).onFarObjectDetected();
+                    this.proxState = 1;
+                }
+            }
+            // Accelerometer: three quick movements within 400 ms count as a shake
+            if (sensorEvent.sensor.getType() == 1) {
+                float[] values = sensorEvent.values;
+                float x = values[0];
+                float y = values[1];
+                float z = values[2];
+                // Compares the sum of the axes with the sum saved at the previous counted step.
+                // After a reset the baseline is zero, so the first comparison is against the raw
+                // sum.
+                float abs = Math.abs(x + y + z - this.prevX - this.prevY - this.prevZ);
+
+                if (abs > this.shakeThreshold) {
+                    long currentTimeMillis = System.currentTimeMillis();
+
+                    long startTime = this.shakeStartTime;
+                    if (startTime == 0) {
+                        this.shakeStartTime = currentTimeMillis;
+                        this.lastStepTimestamp = currentTimeMillis;
+                    }
+                    long sinceLastStep = currentTimeMillis - this.lastStepTimestamp;
+
+                    // Steps more than 200 ms apart end the attempt and reset every counter. With
+                    // steps at 0, 150 and 300 ms, the third step triggers the shake because it
+                    // falls within 400 ms of the start.
+                    if (sinceLastStep < 200) {
+                        this.lastStepTimestamp = currentTimeMillis;
+
+                        int stepCount = this.shakeStepCount + 1;
+                        this.shakeStepCount = stepCount;
+
+                        this.prevX = x;
+
+                        this.prevY = y;
+
+                        this.prevZ = z;
+                        // After a detected shake all state is reset, so the next shake has to
+                        // build three fresh steps.
+                        if (stepCount >= 3 && currentTimeMillis - this.shakeStartTime < 400) {
+                            Log.i("POMERAJ", "POMERAJ " + abs);
+                            ((ScreenActionHandler) this.callback).onShakeDetected();
+                            this.shakeStartTime = 0L;
+                            this.shakeStepCount = 0;
+                            this.lastStepTimestamp = 0L;
+                            this.prevX = 0.0f;
+                            this.prevY = 0.0f;
+                            this.prevZ = 0.0f;
+                        }
+                    } else {
+                        this.shakeStartTime = 0L;
+                        this.shakeStepCount = 0;
+                        this.lastStepTimestamp = 0L;
+                        this.prevX = 0.0f;
+                        this.prevY = 0.0f;
+                        this.prevZ = 0.0f;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // Sensors are stopped before the interstitial shows. finish() runs only from the ad
+        // callback.
+        unregisterSensors();
+        AdManager.getInstance(this).showInterstitial(HD_Activity_ColorScreen.this, new AdManager.AdCallback() {
+            @Override
+            public void onComplete() {
+                finish();
+            }
+        }, "", AdManager.backAdConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.hd_act_color_screen);
+        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));
+
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        if (AdManager.qurekaStatus == 1) {
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppUtils.openStoredLink(HD_Activity_ColorScreen.this);
+                }
+            });
+        }
+
+        findViewById(R.id.tvClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences("Settings", 0);
+        this.appPrefs = sharedPreferences;
+        this.prefEditor = sharedPreferences.edit();
+        Boolean bool = Boolean.FALSE;
+        this.screenDimmedFlag = bool;
+        this.shakeActiveFlag = bool;
+        // Both delays are stored as strings and parsed here. A value that is not a number throws
+        // NumberFormatException in onCreate.
+        this.shakeDelay = Integer.parseInt(this.appPrefs.getString("ShakePausaValue", "2000"));
+
+        this.proxDelay = Integer.parseInt(this.appPrefs.getString("DelayValue", "2000"));
+        this.sensorManager = (SensorManager) getSystemService("sensor");
+        this.screenLightLayout = (RelativeLayout) findViewById(R.id.activity_screenlight);
+        ShakeProximityListener shakeProximityListener = new ShakeProximityListener();
+        this.sensorListener = shakeProximityListener;
+        // The minimum change in the axis sum, in m/s², that counts as a shake step. It defaults to
+        // 30.
+        shakeProximityListener.shakeThreshold = this.appPrefs.getInt("ShakeSpeed", 30);
+        String[] stringArray = getResources().getStringArray(R.array.colorArray);
+        this.colorValues = stringArray;
+        this.colorIndex = stringArray.length;
+        this.prevShakeTime = Calendar.getInstance().getTimeInMillis();
+        this.handTwo = (ImageView) findViewById(R.id.handtwo);
+        this.handOne = (ImageView) findViewById(R.id.handone);
+        Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.my_vid_zoominout);
+        Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.my_vid_blink);
+        this.handOne.startAnimation(zoomAnimation);
+        this.handTwo.startAnimation(blinkAnimation);
+        // Must be set before any sensor registration, since onSensorChanged casts callback without
+        // a null check. onResume registers after onCreate.
+        this.sensorListener.callback = new ScreenActionHandler(this);
+    }
+
+    @Override
+    public void onPause() {
+        unregisterSensors();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The else branch also unregisters proximity, but it is registered again just below if
+        // that preference is on.
+        if (this.appPrefs.getBoolean("Shake", true)) {
+            registerShake();
+        } else {
+            unregisterSensors();
+        }
+        if (this.appPrefs.getBoolean("Proximity", true)) {
+            registerProximity();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Leaves the window dimmed and black when the activity is no longer visible.
+        dimScreen();
+    }
+
+    // Horizontal swipes change the color, vertical swipes change the brightness
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+
+        int action = motionEvent.getActionMasked();
+        try {
+            if (action == 0) {
+                this.downX = motionEvent.getX();
+                this.downY = motionEvent.getY();
+            } else if (action == 1) {
+                float x = motionEvent.getX();
+                this.upX = x;
+                float y = motionEvent.getY();
+                float startX = this.downX;
+                // Moves right more than 100 px to go to the next color. At the last index the last
+                // color is re-applied instead of wrapping.
+                if (startX < x && x - startX > 100.0f) {
+                    int index = this.colorIndex;
+                    String[] colors = this.colorValues;
+                    if (index < colors.length - 1) {
+                        int next = index + 1;
+                        this.colorIndex = next;
+                        try {
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(colors[next]));
+                        } catch (Exception ignored) {
+                        }
+                        // The chosen color is saved as an int so restoreBrightness can re-apply it
+                        // after a dim.
+                        this.prefEditor.remove("Color");
+                        this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorIndex]));
+                    } else {
+                        String[] allColors = this.colorValues;
+                        try {
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(allColors[allColors.length - 1]));
+                        } catch (Exception ignored) {
+                        }
+                        this.prefEditor.remove("Color");
+                        this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorValues.length - 1]));
+                    }
+                    this.prefEditor.commit();
+                } else if (startX <= x || startX - x <= 100.0f) {
+                    float startY = this.downY;
+                    float brightness;
+                    WindowManager.LayoutParams attributes;
+                    if (startY < y && y - startY > 100.0f) {
+                        Log.e("mylog", "onTouchEvent: brightness");
+                        float level = this.brightnessDimLevel;
+                        // Steps up by 0.1 and clamps to 1.0. For example, at 0.85 it becomes 0.95,
+                        // and the next swipe sets it to 1.0.
+                        if (level < 0.9d) {
+                            this.brightnessDimLevel = (float) (level + 0.1d);
+                            attributes = getWindow().getAttributes();
+                            brightness = this.brightnessDimLevel;
+                        } else {
+                            this.brightnessDimLevel = 1.0f;
+                            attributes = getWindow().getAttributes();
+                            brightness = 1.0f;
+                        }
+                        attributes.screenBrightness = brightness;
+                        getWindow().setAttributes(attributes);
+                    } else if (startY > y && startY - y > 100.0f) {
+                        float level = this.brightnessDimLevel;
+                        // Steps down by 0.1 and clamps to 0.0, a window brightness of zero.
+                        if (level > 0.1d) {
+                            this.brightnessDimLevel = (float) (level - 0.1d);
+                            attributes = getWindow().getAttributes();
+                            attributes.screenBrightness = this.brightnessDimLevel;
+                        } else {
+                            this.brightnessDimLevel = 0.0f;
+                            attributes = getWindow().getAttributes();
+                            brightness = this.brightnessDimLevel;
+                            attributes.screenBrightness = brightness;
+                        }
+                        getWindow().setAttributes(attributes);
+                    }
+                } else {
+                    // Moves left more than 100 px to go to the previous color. At index 0 it jumps
+                    // to the last color.
+                    int index = this.colorIndex;
+                    if (index > 0) {
+                        int previous = index - 1;
+                        this.colorIndex = previous;
+                        try {
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(this.colorValues[previous]));
+                        } catch (Exception ignored) {
+                        }
+                        this.prefEditor.remove("Color");
+                        this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorIndex]));
+                    } else {
+                        String[] allColors = this.colorValues;
+                        try {
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(allColors[allColors.length - 1]));
+                        } catch (Exception ignored) {
+                        }
+                        this.prefEditor.remove("Color");
+                        this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorValues.length - 1]));
+                    }
+                    this.prefEditor.commit();
+                }
+                findViewById(R.id.activity_screenlight).invalidate();
+            }
+        } catch (Exception ignored) {
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override // android.view.Window.Callback
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Immersive full screen on devices without hardware back/home keys
+        if (hasFocus && (!KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3))) {
+            // 5894 combines the immersive sticky, fullscreen and hide-navigation flags with their
+            // layout counterparts. Key codes 4 and 3 are BACK and HOME.
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.ads.core.AdManager;
+import app.listeners.OpenBlinkScreenAction;
+import app.listeners.OpenPoliceSirenAction;
+import app.listeners.ColorScreenOpener;
+import app.listeners.SosScreenOpener;
+import app.util.AppUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Shows the battery level and CPU temperature, and opens the flashlight-mode screens behind an
+ * interstitial.
+ */
+public class HD_Activity_FlashLight extends HD_Activity_Base {
+    
+    public TextView batteryText,temperatureText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hd_act_flash_light);
+
+        AdManager.getInstance(this).loadBannerAd(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).loadNativeAd(findViewById(R.id.ad_native));
+        findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
+
+        if (AdManager.QUREKA_ICON_ENABLED==1){
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(v->{ AppUtils.openStoredLink(this); });
+        }
+
+        batteryText=findViewById(R.id.tvBatteryPercentage);
+        temperatureText=findViewById(R.id.tvTemperature);
+
+        float temp=0;
+        try {
+            // thermal_zone0 reports millidegrees, so 45000 is read as 45.0 C.
+            Process process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp");
+            process.waitFor();
+
+            BufferedReader buffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line = buffer.readLine();
+
+            if (line != null) {
+                temp = Float.parseFloat(line) / 1000.0f;
+            } else {
+                // An empty read shows a fixed 51.0; any failure shows 0.
+                temp = 51.0f;
+            }
+        } catch (Exception e) { e.printStackTrace(); temp = 0; }
+        temperatureText.setText(String.valueOf(temp) + " C");
+
+        // This registers the receiver a second time, since onResume registers the same one again;
+        // onPause unregisters it once.
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
+        findViewById(R.id.llBlink).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenBlinkScreenAction(this), "", AdManager.AD_FEATURE));
+        findViewById(R.id.llPolice).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenPoliceSirenAction(this), "", AdManager.AD_FEATURE));
+        findViewById(R.id.llColor).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new ColorScreenOpener(this), "", AdManager.AD_FEATURE));
+        findViewById(R.id.llSOS).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new SosScreenOpener(this), "", AdManager.AD_FEATURE));
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() { @Override public void onAdClosed() { finish(); } }, "", AdManager.AD_BACK);
+    }
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int level = intent.getIntExtra("level", -1);
+            int scale = intent.getIntExtra("scale", -1);
+            int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            // The level is scaled to a percentage, as in level 45 with scale 50 giving 90.0%.
+            // Missing extras are -1, which gives 100.0%.
+            batteryText.setText(String.valueOf((float) (level * 100) / scale) + "%");
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(batteryReceiver);
+    }
+}

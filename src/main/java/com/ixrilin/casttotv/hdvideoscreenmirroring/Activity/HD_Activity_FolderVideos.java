@@ -1,0 +1,330 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.app.Activity;
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import media.VideoItem;
+import ads.AdManager;
+import app.listeners.VideoPlayerOpener;
+import app.util.AppUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class HD_Activity_FolderVideos extends HD_Activity_Base implements LoaderManager.LoaderCallbacks {
+
+   public static boolean isEmpty;
+   public Context context;
+
+   public RecyclerView recyclerView;
+   public TextView titleView;
+   public long totalSize;
+   public ArrayList<VideoItem> videos = new ArrayList<>();
+   public ArrayList<VideoItem> rows = new ArrayList<>();
+   public VideoAdapter adapter;
+   public String folderName;
+   public static Bundle loaderArgs;
+
+   /**
+    * Splits milliseconds into hours, minutes within the hour and seconds within the minute, e.g.
+    * 3725000 ms gives "01:02:05". Hours are not capped at 24. The activity argument is unused by
+    * the formatting.
+    */
+   public static String formatDuration(HD_Activity_FolderVideos hD_Activity_FolderVideos, Long l) {
+      return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(l.longValue())), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(l.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l.longValue()))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(l.longValue()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l.longValue())))});
+   }
+
+   @Override
+   public void onLoadFinished(Loader loader, Object data) {
+      Cursor cursor = (Cursor) data;
+      // A fresh list is built on every load, so a reload after onActivityResult replaces the old
+      // results instead of adding to them.
+      this.videos = new ArrayList<>();
+      this.totalSize = 0;
+      if (loader != null) {
+         // A result with no rows marks the folder as empty and closes this screen.
+         if (cursor.getCount() != 0) {
+            cursor.moveToFirst();
+            while (true) {
+               VideoItem _item = new VideoItem();
+               // Columns are looked up by name each time; getColumnIndexOrThrow throws if the
+               // provider leaves a column out.
+               _item.dateTaken = (cursor.getString(cursor.getColumnIndexOrThrow("datetaken")));
+               _item.title = (cursor.getString(cursor.getColumnIndexOrThrow("title")));
+               _item.size = (cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+               _item.path = (cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+               _item.duration = (cursor.getLong(cursor.getColumnIndexOrThrow("duration")));
+               cursor.getLong(cursor.getColumnIndexOrThrow("height"));
+               cursor.getLong(cursor.getColumnIndexOrThrow("width"));
+               if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
+                  this.totalSize = 0;
+               } else {
+                  // The size column holds a decimal string, so it is parsed before being added to
+                  // the running total.
+                  this.totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+               }
+               this.videos.add(_item);
+               if (!cursor.moveToNext()) {
+                  break;
+               }
+            }
+            // rows is what the adapter shows, with null entries standing for ad slots.
+            // AppUtils.items holds only the videos, in the same order, for lookup by path when one
+            // is opened.
+            this.rows = new ArrayList<>();
+            this.rows.clear();
+            AppUtils.items = new ArrayList<>();
+            for (int i = 0; i < this.videos.size(); i++) {
+               // a null row marks a native ad slot after every fourth video
+               if (!(i == 0 || i % 4 != 0)) {
+                  this.rows.add(null);
+               }
+               this.rows.add(this.videos.get(i));
+               VideoItem _item2 = new VideoItem();
+               _item2.path = this.videos.get(i).path;
+               AppUtils.items.add(_item2);
+            }
+            // With four or fewer videos the loop never adds an ad slot, so one is added at the
+            // end. With 1 to 4 videos there is exactly one ad, as the last row.
+            if (this.videos.size() <= 4) {
+               this.rows.add(null);
+            }
+            if (!(this.videos == null || this.videos.size() == 0)) {
+               this.adapter = new VideoAdapter(this, this.rows);
+               // The value 1 is the vertical orientation of the layout manager.
+               this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+               this.recyclerView.setAdapter(this.adapter);
+               return;
+            }
+            return;
+         }
+         isEmpty = true;
+         finish();
+      }
+   }
+
+   /**
+    * Picks the largest binary unit that fits. The top set bit divided by 10 gives the unit index.
+    * For example, 1536 has its top bit at 10, giving index 1, so it shows as "1.5 KB". Values
+    * below 1024 are shown in plain bytes.
+    */
+   public String formatSize(long j) {
+      if (j < 1024) {
+         return j + " B";
+      }
+      int numberOfLeadingZeros = (63 - Long.numberOfLeadingZeros(j)) / 10;
+      return String.format("%.1f %sB", new Object[]{Double.valueOf(((double) j) / ((double) (1L << (numberOfLeadingZeros * 10)))), Character.valueOf("KMGTPE".charAt(numberOfLeadingZeros - 1))});
+   }
+
+   @Override
+   public void onActivityResult(int i, int i2, Intent intent) {
+      super.onActivityResult(i, i2, intent);
+      // Reloads the folder only when request 1020 returns RESULT_OK (-1). It reuses the static
+      // loaderArgs saved in onCreate.
+      if (i == 1020 && i2 == -1) {
+         getLoaderManager().initLoader(11, loaderArgs, this);
+      }
+   }
+
+   @Override
+   public void onBackPressed() {
+      // isEmpty is cleared before the interstitial, so it is false by the time this screen
+      // finishes from the back press.
+      isEmpty = false;
+            AdManager.getInstance(HD_Activity_FolderVideos.this).showInterstitial(HD_Activity_FolderVideos.this, new AdManager.AdCallback() {
+                @Override
+                public void onComplete() {
+                    finish();
+                }
+            },"", AdManager.backPressAdMode);
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      setContentView(R.layout.hd_act_folder_videos);
+      this.context = this;
+      // loaderArgs is static, so it is replaced on every create; the folder path from the latest
+      // launch is what later reloads use.
+      loaderArgs = new Bundle();
+      findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+         public void onClick(View view) {
+            HD_Activity_FolderVideos.this.onBackPressed();
+         }
+      });
+      if (AdManager.quizButtonMode == 1) {
+         findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+         findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+               AppUtils.openStoredLink(HD_Activity_FolderVideos.this);
+            }
+         });
+      }
+      this.recyclerView = (RecyclerView) findViewById(R.id.rvFolderVideo);
+      this.titleView = (TextView) findViewById(R.id.tvTitle);
+      if (getIntent().getExtras() != null) {
+         // The folder path comes from the "uri" extra, and its last path segment is used as the
+         // title.
+         loaderArgs.putString("folderpath", getIntent().getExtras().getString("uri"));
+         this.folderName = new File(getIntent().getExtras().getString("uri")).getName();
+         this.titleView.setText(this.folderName);
+      }
+      getLoaderManager().initLoader(11, loaderArgs, this);
+   }
+
+   @Override
+   public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+      String str = null;
+      String[] strArr = null;
+      // Without args the query has no selection and returns every video in the external store.
+      if (loaderArgs != null) {
+         if (loaderArgs != null) {
+            str = loaderArgs.getString("folderpath");
+         }
+         // videos directly inside the folder, not in its subfolders
+         strArr = new String[]{"%" + str + "%", "%" + str + "/%" + "/%"};
+         str = "_data LIKE ? AND _data NOT LIKE ? ";
+      }
+      // Newest first, by the datetaken column.
+      return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, "datetaken DESC");
+   }
+
+   @Override
+   public void onLoaderReset(Loader loader) {
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      isEmpty = false;
+   }
+
+   public class VideoAdapter extends RecyclerView.d_2<RecyclerView.z> {
+      public Activity activity;
+      public ArrayList<VideoItem> items;
+
+      public class AdViewHolder extends RecyclerView.z {
+         public LinearLayout adContainer;
+
+         public AdViewHolder(View view) {
+            super(view);
+            adContainer = (LinearLayout) view.findViewById(R.id.ad_native_banner);
+         }
+      }
+
+      public class VideoViewHolder extends RecyclerView.z {
+         public TextView actionView;
+         public TextView dateView;
+         public TextView durationView;
+         public TextView nameView;
+         public TextView sizeView;
+         public ImageView thumbView;
+
+         public VideoViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.tvName);
+            this.sizeView = (TextView) view.findViewById(R.id.tvVideoSize);
+            this.durationView = (TextView) view.findViewById(R.id.tvDuration);
+            this.dateView = (TextView) view.findViewById(R.id.tvDate);
+            this.thumbView = (ImageView) view.findViewById(R.id.ivThumb);
+            this.actionView = (TextView) view.findViewById(R.id.ad_call_to_action);
+         }
+      }
+
+      public VideoAdapter(Activity activity, ArrayList<VideoItem> arrayList) {
+         this.activity = activity;
+         this.items = arrayList;
+      }
+
+      @Override
+      public int c(int i) {
+         // View type 0 is a null ad slot and 1 is a video. onCreateViewHolder and onBindViewHolder
+         // depend on this mapping.
+         return this.items.get(i) != null ? 1 : 0;
+      }
+
+      @Override
+      public int a() {
+         return this.items.size();
+      }
+
+      @Override
+      public RecyclerView.z e(ViewGroup viewGroup, int i) {
+         return i == 0 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_banner_ad, viewGroup, false)) : new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hd_item_video, viewGroup, false));
+      }
+
+      @Override
+      public void d(RecyclerView.z viewHolder, final int position) {
+         if (c(position) == 0) {
+                AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
+               AdManager.getInstance(this.activity).loadListNativeBanner(adViewHolder.adContainer);
+         } else {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+            // Thumbnails are loaded from the file path of the video.
+            d.c.a.b_2.d(this.activity).n(((VideoItem) this.items.get(position)).path).x(videoViewHolder.thumbView);
+            videoViewHolder.nameView.setText(((VideoItem) this.items.get(position)).title);
+            // Parsing errors from size or dateTaken are swallowed, so a bad row keeps whatever its
+            // text views already showed.
+            try {
+               Log.e("mylog", "onBindViewHolder: " + ((VideoItem) this.items.get(position)).size);
+               if (((VideoItem) this.items.get(position)).size == null) {
+                  videoViewHolder.sizeView.setText(formatSize(0));
+               } else {
+                  videoViewHolder.sizeView.setText(formatSize(Long.parseLong(((VideoItem) this.items.get(position)).size)));
+               }
+               if (((VideoItem) this.items.get(position)).dateTaken != null) {
+                  // dateTaken is treated as epoch milliseconds and shown as day-month-year in the
+                  // device locale.
+                  Date date = new Date(Long.parseLong(((VideoItem) this.items.get(position)).dateTaken));
+                  SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+                  String format = simpleDateFormat.format(date);
+                  videoViewHolder.dateView.setText(format);
+               }
+               if (((VideoItem) this.items.get(position)).size == null) {
+                  videoViewHolder.durationView.setText("00:00");
+               } else {
+                  videoViewHolder.durationView.setText(HD_Activity_FolderVideos.formatDuration(HD_Activity_FolderVideos.this, ((VideoItem) this.items.get(position)).duration));
+               }
+            } catch (Exception e) {
+            }
+            videoViewHolder.actionView.setOnClickListener(new View.OnClickListener() {
+               public void onClick(View view) {
+                  int i = 0;
+                  // The adapter position includes ad rows, so the index into AppUtils.items is
+                  // found again by matching path. If paths repeat, the last match wins.
+                  for (int i2 = 0; i2 < AppUtils.items.size(); i2++) {
+                     if (AppUtils.items.get(i2).path.equals(VideoAdapter.this.items.get(position).path)) {
+                        i = i2;
+                     }
+                  }
+                  AdManager.getInstance(HD_Activity_FolderVideos.this).showInterstitial(HD_Activity_FolderVideos.this, new VideoPlayerOpener(this, i, position), "", AdManager.itemClickAdMode);
+
+               }
+            });
+         }
+      }
+   }
+}

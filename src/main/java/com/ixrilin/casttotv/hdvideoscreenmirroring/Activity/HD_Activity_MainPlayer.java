@@ -1,0 +1,312 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.app.LoaderManager;
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.j;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
+
+import app.ads.manager.AdManager;
+
+import app.adapters.VideoAdapter;
+import app.util.AppUtils;
+import app.videolist.ui.PlayerFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Screen that shows a chosen background theme with a phone image and lists device videos in a top
+ * and a bottom list; it loads its own video list through the platform loader.
+ */
+public class HD_Activity_MainPlayer extends j implements View.OnClickListener, VideoAdapter.OnVideoClickListener, LoaderManager.LoaderCallbacks {
+    public VideoAdapter bottomAdapter;
+    public GridLayoutManager bottomLayoutManager;
+    public RecyclerView bottomRecycler;
+    public int currentIndex;
+
+    public ImageView lightView;
+    public AnimationDrawable mBLightAnimation;
+    public LinearLayout mProjectorLayout;
+    public LinearLayout mobileLayout;
+    public LinearLayout proVideoLayout;
+    public LinearLayout moVideoLayout;
+    public ImageView mobileImage;
+    public PlayerFragment playerFragmentBottom;
+    public PlayerFragment playerFragmentTop;
+    public ImageView nextButton;
+    public ImageView previousButton;
+    public ImageView screenImage;
+    public VideoAdapter topAdapter;
+    public GridLayoutManager topLayoutManager;
+    public RecyclerView topRecycler;
+    public ArrayList<String> videoPaths = new ArrayList<>();
+    public ArrayList<Integer> themeResIds;
+    public ArrayList<Integer> mobileResIds;
+
+    /**
+     * Pauses the top player and stops the light animation together, so the two stay in step.
+     */
+    public void StopAnimation() {
+        this.playerFragmentTop.videoPlayer.g();
+        this.mBLightAnimation.stop();
+    }
+
+    /**
+     * Resumes the top player and starts the light animation together; playerFragmentTop must
+     * already be set or this throws.
+     */
+    public void StartAnimation() {
+        this.playerFragmentTop.videoPlayer.r();
+        this.mBLightAnimation.start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HD_Application.skipAppOpenAd=false;
+
+
+        // The visibility flags are only applied from API 23 upward; older devices keep the default
+        // system bars.
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+
+        }
+        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_main_player);
+
+        //backClick
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        if (AdManager.qurekaVisible==1){
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppUtils.openStoredLink(HD_Activity_MainPlayer.this);
+                }
+            });
+        }
+
+        // themeResIds and mobileResIds are indexed by the same currentIndex, so both lists must
+        // hold the same number of entries (13 each here), or next and previous would run past the
+        // shorter one.
+        this.themeResIds = new ArrayList<>();
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme1));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme2));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme3));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme4));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme5));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme6));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme7));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme8));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme9));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme10));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme11));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme12));
+        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme13));
+        // The phone images repeat after hd_mobile7, so indexes 8 to 12 reuse hd_mobile0 to
+        // hd_mobile4 to match the 13 themes.
+        this.mobileResIds = new ArrayList<>();
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile0));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile1));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile2));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile3));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile4));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile5));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile6));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile7));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile0));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile1));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile2));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile3));
+        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile4));
+        this.mProjectorLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.projectorLL);
+        this.mobileLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.mobileLL);
+        this.proVideoLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.proVideoLL);
+        this.moVideoLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.moVideoLL);
+        this.screenImage = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivScreen);
+        this.lightView = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivLightB);
+        this.previousButton = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivPrevious);
+        this.nextButton = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivNext);
+        this.previousButton.setOnClickListener(this);
+        this.nextButton.setOnClickListener(this);
+        // The "background" extra must be within 0 to 12; any other value throws when the theme and
+        // phone images are looked up below.
+        this.currentIndex = getIntent().getIntExtra("background", 0);
+        this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex).intValue());
+        this.lightView.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_lights);
+        // The cast only holds if hd_lights is an animation-list drawable; the animation is started
+        // and stopped later through this reference.
+        this.mBLightAnimation = (AnimationDrawable) this.lightView.getBackground();
+        this.topLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        this.bottomRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.bottomRV);
+        this.topRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.topRV);
+        this.bottomLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        this.mobileImage = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivSmobile);
+        this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex).intValue());
+        // Loader id 1 is reused across configuration changes, so the query is not run again on
+        // rotation.
+        getLoaderManager().initLoader(1, null, this);
+    }
+
+    @Override 
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // Queries all external videos, newest first by date taken; a null projection returns every
+        // column, including "_data" read below.
+        return new CursorLoader(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "datetaken DESC");
+    }
+
+    @Override
+    public void onLoadFinished(Loader loader, Object obj) {
+        Cursor cursor = (Cursor) obj;
+        // The list is rebuilt on each load, so a reload never appends duplicates.
+        this.videoPaths = new ArrayList<>();
+        if (loader != null) {
+            // An empty cursor skips the loop, because the do-while would otherwise read a row
+            // before checking that one exists.
+            if (cursor.getCount() != 0) {
+                cursor.moveToFirst();
+                do {
+                    this.videoPaths.add(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+                } while (cursor.moveToNext());
+            }
+            // Both lists share the same paths and differ only by the last adapter argument (0 for
+            // top, 1 for bottom).
+            if (this.videoPaths.size() > 0) {
+                this.topRecycler.setVisibility(View.VISIBLE);
+                this.topAdapter = new VideoAdapter(this, this, this.videoPaths, 0);
+                this.topRecycler.setLayoutManager(this.topLayoutManager);
+                this.topRecycler.setAdapter(this.topAdapter);
+                this.bottomRecycler.setVisibility(View.VISIBLE);
+                this.bottomAdapter = new VideoAdapter(this, this, this.videoPaths, 1);
+                this.bottomRecycler.setLayoutManager(this.bottomLayoutManager);
+                this.bottomRecycler.setAdapter(this.bottomAdapter);
+                findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.topNoVideo).setVisibility(View.GONE);
+                findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.bottomNoVideo).setVisibility(View.GONE);
+                return;
+            }
+            // With no videos, both placeholder views are shown and the lists keep their previous
+            // state.
+            findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.topNoVideo).setVisibility(View.VISIBLE);
+            findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.bottomNoVideo).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override 
+    public void onLoaderReset(Loader loader) {
+    }
+    /**
+     * Rebuilds the banner platform order on every resume and shows the first entry; bannerCounter
+     * rises once per resume while ads are on.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdManager youtubeTVAdManager = AdManager.getInstance(this);
+        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.ad_banner);
+        youtubeTVAdManager.bannerMode = "random";
+        youtubeTVAdManager.interstitialMode = "random";
+        if (AdManager.adStatus != 0) {
+            AdManager.bannerCounter++;
+            int bannerHowShow = AdManager.preferences.getInt("app_howShowAdBanner", 0);
+            String bannerPlatformSequence =
+                    AdManager.preferences.getString("app_adPlatformSequenceBanner", "");
+            String alternateBanner =
+                    AdManager.preferences.getString("app_alernateAdShowBanner", "");
+            youtubeTVAdManager.bannerPlatforms = new ArrayList<>();
+            // Mode 0 uses the configured sequence as it stands; an empty string leaves the list
+            // empty and no banner is shown.
+            if (bannerHowShow == 0 && !bannerPlatformSequence.isEmpty()) {
+                String[] split = bannerPlatformSequence.split(",");
+                for (int i = 0; i < split.length; i++) {
+                    youtubeTVAdManager.bannerPlatforms.add(split[i]);
+                }
+            } else if (bannerHowShow == 1 && !alternateBanner.isEmpty()) {
+                String[] split2 = alternateBanner.split(",");
+
+                for (int i2 = 0; i2 <= 10; i2++) {
+                    if (AdManager.bannerCounter % split2.length == i2) {
+                        youtubeTVAdManager.bannerPlatforms.add(split2[i2]);
+                    }
+                }
+                // The sequence list is then appended as fallbacks, skipping any entry equal to the
+                // chosen first one.
+                String[] split3 = bannerPlatformSequence.split(",");
+                for (int i3 = 0; i3 < split3.length; i3++) {
+                    if (youtubeTVAdManager.bannerPlatforms.size() != 0
+                            && !youtubeTVAdManager.bannerPlatforms.get(0).equals(split3[i3])) {
+                        youtubeTVAdManager.bannerPlatforms.add(split3[i3]);
+                    }
+                }
+            }
+            if (youtubeTVAdManager.bannerPlatforms.size() != 0) {
+                youtubeTVAdManager.showBanner(youtubeTVAdManager.bannerPlatforms.get(0), viewGroup);
+            }
+        }
+
+    }
+    @Override 
+    public void onBackPressed() {
+        // A visibility of 0 is View.VISIBLE. When neither video layout is showing, back shows the
+        // exit ad and finishes after it closes; otherwise back only closes the playback views.
+        if (this.proVideoLayout.getVisibility() != 0 && this.moVideoLayout.getVisibility() != 0) {
+            AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+                @Override
+                public void onAdClosed() {
+                    HD_Activity_MainPlayer.this.finish();
+                }
+            },"", AdManager.exitAdPlacement);
+            return;
+        }
+        // Both players are released before the layouts are hidden, so nothing keeps playing off
+        // screen; both fragments must be set on this path.
+        this.playerFragmentTop.releasePlayer();
+        this.playerFragmentBottom.releasePlayer();
+        this.lightView.setVisibility(View.GONE);
+        this.mBLightAnimation.stop();
+        this.proVideoLayout.setVisibility(View.GONE);
+        this.moVideoLayout.setVisibility(View.GONE);
+        this.mProjectorLayout.setVisibility(View.VISIBLE);
+        this.mobileLayout.setVisibility(View.VISIBLE);
+        this.topRecycler.invalidate();
+        this.bottomRecycler.invalidate();
+    }
+
+    @Override 
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivNext) {
+            int i = this.currentIndex;
+            // Next stops at the last theme and previous stops at index 0, so the index never wraps
+            // around.
+            if (i < this.themeResIds.size() - 1) {
+                this.currentIndex = i + 1;
+                this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex).intValue());
+                this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex).intValue());
+            }
+        } else if (id == com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivPrevious && this.currentIndex > 0) {
+            this.currentIndex--;
+            this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex).intValue());
+            this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex).intValue());
+        }
+    }
+}

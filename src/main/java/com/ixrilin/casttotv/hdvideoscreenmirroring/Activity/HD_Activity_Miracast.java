@@ -1,0 +1,130 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.android.gms.location.LocationRequest;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import d.e.b.a.h.g.q;
+import d.e.b.a.i.b_2;
+import d.e.b.a.i.c_2;
+import d.e.b.a.i.g_2;
+import app.ads.manager.AdManager;
+
+import app.listeners.MiracastLocationCheckAction;
+import app.listeners.OpenScreenGuideDetailAction;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Cast-screen entry page; its buttons go through an action ad before running their action.
+ */
+public class HD_Activity_Miracast extends HD_Activity_Base {
+    public c_2 locationRequest;
+
+    public g_2 locationClient;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_miracast);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        if (AdManager.qurekaVisible==1){
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppUtils.openStoredLink(HD_Activity_Miracast.this);
+                }
+            });
+        }
+
+        findViewById(R.id.llPlay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppUtils.openStoredLink(HD_Activity_Miracast.this);
+            }
+        });
+
+        // Builds a location settings request from a single location request with priority value
+        // 100; it is stored on the activity for later use.
+        ArrayList<LocationRequest> mLocationRequests = new ArrayList<>();
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.d(100);
+        mLocationRequests.add(locationRequest);
+        this.locationRequest = new c_2(mLocationRequests, true, false, null);
+        d.e.b.a.e.l.a.g_2<q> result = b_2.a;
+        locationClient = new g_2(this);
+
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvConnect).setOnClickListener(new View.OnClickListener() {
+            @Override 
+            public void onClick(View view) {
+                AppUtils.bounceView(view);
+                AdManager.getInstance(HD_Activity_Miracast.this).showAd(HD_Activity_Miracast.this,
+                        new MiracastLocationCheckAction(HD_Activity_Miracast.this),
+                        "", AdManager.actionAdPlacement);
+            }
+        });
+
+
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvHowToUse).setOnClickListener(new View.OnClickListener()
+        {
+            @Override 
+            public void onClick(View view) {
+                AppUtils.bounceView(view);
+                AdManager.getInstance(HD_Activity_Miracast.this).showAd(HD_Activity_Miracast.this,
+                        new OpenScreenGuideDetailAction(HD_Activity_Miracast.this),
+                        "", AdManager.actionAdPlacement);
+            }
+        });
+    }
+
+    /**
+     * Opens the system display-cast settings. Xiaomi devices get the wireless settings screen
+     * instead. If either launch fails, the cast settings action is tried, and a toast is shown
+     * when that fails too.
+     */
+    public void openCastSettings() {
+        try {
+            if (Build.MANUFACTURER.equals("Xiaomi")) {
+                startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+            } else {
+                startActivity(new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            } catch (Exception e2) {
+                Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Back always goes through the exit ad and only finishes once it closes.
+     */
+    @Override 
+    public void onBackPressed() {
+        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+            @Override 
+            public void onAdClosed() {
+                HD_Activity_Miracast.this.finish();
+            }
+        },"", AdManager.exitAdPlacement);
+    }
+}

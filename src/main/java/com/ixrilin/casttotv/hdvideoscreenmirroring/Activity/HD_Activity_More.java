@@ -1,0 +1,96 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.ads.manager.AdManager;
+import app.ads.manager.AppInfo;
+
+import app.listeners.MoreBackClickListener;
+import app.listeners.MoreClickListener;
+import app.adapters.AppAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists promoted apps. The first six go in the top grid, and any remaining apps go in a second
+ * grid that is shown only when there are more than six.
+ */
+public class HD_Activity_More extends HD_Activity_Base {
+    public List<AppInfo> allApps;
+    public List<AppInfo> bottomApps;
+    public RecyclerView bottomRecycler;
+    public LinearLayout moreLayout;
+    public RecyclerView topRecycler;
+    public List<AppInfo> topApps;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_more);
+
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        this.allApps = AdManager.getInstance(this).getMoreApps();
+        this.topApps = new ArrayList();
+        this.bottomApps = new ArrayList();
+        // With exactly six apps or fewer, all of them go on top and bottomApps stays empty.
+        if (this.allApps.size() > 6) {
+            for (int i = 0; i < 6; i++) {
+                this.topApps.add(this.allApps.get(i));
+            }
+            for (int i2 = 6; i2 < this.allApps.size(); i2++) {
+                this.bottomApps.add(this.allApps.get(i2));
+            }
+        } else {
+            this.topApps.addAll(this.allApps);
+        }
+
+        this.moreLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.MoreLLHVP);
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new MoreBackClickListener(this));
+        if (AdManager.qurekaVisible == 1) {
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new MoreClickListener(this));
+        }
+        // The bottom recycler is only looked up and bound on this path, so bottomRecycler stays
+        // null when there are six apps or fewer.
+        if (this.allApps.size() > 6) {
+            this.moreLayout.setVisibility(View.VISIBLE);
+            bindTopAdapter();
+            this.bottomRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.adsRecycler2);
+            AppAdapter bottomAdapter = new AppAdapter(this, this.bottomApps);
+            this.bottomRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            this.bottomRecycler.setAdapter(bottomAdapter);
+            return;
+        }
+        this.moreLayout.setVisibility(View.GONE);
+        bindTopAdapter();
+    }
+
+    /**
+     * Binds topApps to a three-column grid; it may be called with an empty list.
+     */
+    public void bindTopAdapter() {
+        this.topRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.adsRecycler1);
+        AppAdapter topAdapter = new AppAdapter(this, this.topApps);
+        this.topRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        this.topRecycler.setAdapter(topAdapter);
+    }
+
+    @Override 
+    public void onBackPressed() {
+        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+            @Override 
+            public void onAdClosed() {
+                HD_Activity_More.this.finish();
+            }
+        },"", AdManager.exitAdPlacement);
+    }
+}

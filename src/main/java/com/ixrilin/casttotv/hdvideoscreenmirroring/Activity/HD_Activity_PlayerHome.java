@@ -1,0 +1,145 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.n.b.c0;
+import c.n.b.j0;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import app.ads.manager.AdManager;
+
+import app.util.AppUtils;
+import app.videolist.ui.FolderListFragment;
+import app.videolist.ui.VideoListFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Two-page pager with a video tab (page 0) and a folder tab (page 1); the tab backgrounds follow
+ * the selected page.
+ */
+public class HD_Activity_PlayerHome extends HD_Activity_Base {
+    public FolderListFragment folderFragment;
+    public TextView folderTab;
+    public ViewPager playerPager;
+    public int startPosition;
+    public TextView videoTab;
+    public VideoListFragment videoFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_player_home);
+
+        if (AdManager.qurekaVisible==1){
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppUtils.openStoredLink(HD_Activity_PlayerHome.this );
+                }
+            });
+        }
+
+        TextView title = (TextView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvTitle);
+        this.playerPager = (ViewPager) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.playerPager);
+        this.folderTab = (TextView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvFolder);
+        this.videoTab = (TextView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvVideo);
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override 
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // Only a "position" of 0 selects a page here; any other value leaves the pager at its
+        // default page.
+        this.startPosition = getIntent().getIntExtra("position", 0);
+        this.playerPager.setAdapter(new PlayerPagerAdapter(w(), 2));
+        if (this.startPosition == 0) {
+            this.playerPager.v(0, true);
+        }
+        this.folderTab.setOnClickListener(new View.OnClickListener() {
+            @Override 
+            public void onClick(View view) {
+                HD_Activity_PlayerHome.this.playerPager.v(1, true);
+            }
+        });
+        this.videoTab.setOnClickListener(new View.OnClickListener() {
+            @Override 
+            public void onClick(View view) {
+                HD_Activity_PlayerHome.this.playerPager.v(0, true);
+            }
+        });
+        ViewPager.h pageChangeListener = new ViewPager.h() {
+            @Override 
+            public void a(int i, float v, int i1) {
+            }
+
+            @Override 
+            public void b(int i) {
+            }
+
+            // Both tabs are reset to unselected first, then the tab for the page is marked
+            // selected, so only one tab stays highlighted.
+            @Override 
+            public void c(int i) {
+                switch (i) {
+                    case 0:
+                        HD_Activity_PlayerHome.this.playerPager.v(0, true);
+                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_selected);
+                        return;
+                    case 1:
+                        HD_Activity_PlayerHome.this.playerPager.v(1, true);
+                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_selected);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        };
+        // The listener list is created on first use, so adding to it never hits null.
+        if (this.playerPager.T == null) {
+            this.playerPager.T = new ArrayList<>();
+        }
+        this.playerPager.T.add(pageChangeListener);
+    }
+
+    /**
+     * Creating the adapter also creates new folder and video fragments and stores them on the
+     * activity, replacing any earlier ones.
+     */
+    public class PlayerPagerAdapter extends j0 {
+        public int pageCount;
+
+        public PlayerPagerAdapter(c0 fm, int pageCount) {
+            super(fm);
+            HD_Activity_PlayerHome.this.folderFragment = new FolderListFragment();
+            HD_Activity_PlayerHome.this.videoFragment = new VideoListFragment();
+            this.pageCount = pageCount;
+        }
+
+        @Override 
+        public int c() {
+            return this.pageCount;
+        }
+    }
+
+    @Override 
+    public void onBackPressed() {
+        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+            @Override 
+            public void onAdClosed() {
+                HD_Activity_PlayerHome.this.finish();
+            }
+        },"", AdManager.exitAdPlacement);
+    }
+}

@@ -1,0 +1,149 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.os.Bundle;
+import android.view.KeyCharacterMap;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+
+import ads.core.AdManager;
+import app.util.AppUtils;
+
+/**
+ * Flashes the screen between black and white on a background thread using timings from pattern.
+ */
+public class HD_Activity_SOSScreen extends HD_Activity_Base {
+    public Boolean lightOn;
+    public LinearLayout lightLayout;
+    // Time in ms each flash state is held while the pattern plays.
+    public int[] pattern = new int[]{900, 300, 300, 300, 300, 300, 900, 900, 900, 900, 900, 900, 900, 300, 300, 300, 300, 300, 300, 900, 300, 300, 300, 300, 300, 900, 900, 900, 900, 900, 900, 900, 300, 300, 300, 300, 300, 300, 900, 300, 300, 300, 300, 300, 900, 900, 900, 900, 900, 900, 900, 300, 300, 300, 300, 300, 300, 900, 300, 300, 300, 300, 300, 900, 900, 900, 900, 900, 900, 900, 300, 300, 300, 300, 300, 300};
+    public int patternIndex;
+    public Boolean running;
+
+    class BackClickListener implements OnClickListener {
+        BackClickListener() {
+        }
+
+        public void onClick(View view) {
+            HD_Activity_SOSScreen.this.onBackPressed();
+        }
+    }
+
+    class PromoClickListener implements OnClickListener {
+        PromoClickListener() {
+        }
+
+        public void onClick(View view) {
+            AppUtils.openStoredLink(HD_Activity_SOSScreen.this);
+        }
+    }
+
+    class CloseClickListener implements OnClickListener {
+        CloseClickListener() {
+        }
+
+        public void onClick(View view) {
+            HD_Activity_SOSScreen.this.onBackPressed();
+        }
+    }
+
+    public class SosColorUpdate implements Runnable {
+        public final HD_Activity_SOSScreen screen;
+
+        public SosColorUpdate(HD_Activity_SOSScreen screen) {
+            this.screen = screen;
+        }
+
+        /**
+         * lightOn true paints black (-16777216 is opaque black), false paints white (-1).
+         */
+        public void run() {
+            if (this.screen.lightOn.booleanValue()) {
+                this.screen.lightLayout.setBackgroundColor(-16777216);
+            } else {
+                this.screen.lightLayout.setBackgroundColor(-1);
+            }
+        }
+    }
+
+    /**
+     * Runs off the UI thread, so colour changes are posted with runOnUiThread while the thread
+     * sleeps between them.
+     */
+    public class SosPatternLoop implements Runnable {
+        public final HD_Activity_SOSScreen screen;
+
+        public SosPatternLoop(HD_Activity_SOSScreen screen) {
+            this.screen = screen;
+        }
+
+        public void run() {
+            while (this.screen.running.booleanValue()) {
+                this.screen.runOnUiThread(new SosColorUpdate(this.screen));
+                try {
+                    Thread.sleep((long) this.screen.pattern[this.screen.patternIndex]);
+                } catch (InterruptedException e) {
+                    // An interrupt ends the loop after this pass finishes toggling.
+                    this.screen.running = Boolean.valueOf(false);
+                }
+                HD_Activity_SOSScreen current = this.screen;
+                current.lightOn = Boolean.valueOf(!current.lightOn.booleanValue());
+                current = this.screen;
+                int i = current.patternIndex;
+                // After the last entry the loop stops and patternIndex resets to 0; the pattern
+                // plays once, it does not repeat.
+                if (current.patternIndex < current.pattern.length - 1) {
+                    i++;
+                } else {
+                    current.running = Boolean.valueOf(false);
+                    i = 0;
+                }
+                current.patternIndex = i;
+            }
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hd_act_sos_screen);
+        AdManager.getInstance(this).loadNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
+        if (AdManager.promoFlag == 1) {
+            findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivQureka).setOnClickListener(new PromoClickListener());
+        }
+        findViewById(R.id.tvClose).setOnClickListener(new CloseClickListener());
+
+        // These first assignments are overwritten a few lines below before the thread starts.
+        this.running = Boolean.valueOf(false);
+        this.lightOn = Boolean.valueOf(true);
+        this.patternIndex = 0;
+        this.lightLayout = (LinearLayout) findViewById(R.id.activity_sosscreenlight);
+        this.running = Boolean.valueOf(true);
+        this.lightOn = Boolean.valueOf(true);
+        // The thread is not tied to the lifecycle; it keeps running after pause or finish until
+        // the pattern ends.
+        new Thread(new SosPatternLoop(this)).start();
+    }
+
+    public void onBackPressed() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
+            @Override
+            public void onComplete() {
+                HD_Activity_SOSScreen.this.finish();
+            }
+        }, "", AdManager.backAdPlacement);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Go fullscreen on devices without hardware back/home keys.
+        if (hasFocus && (!KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3))) {
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+    }
+}

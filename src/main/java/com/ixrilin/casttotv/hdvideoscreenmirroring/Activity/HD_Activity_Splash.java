@@ -1,0 +1,340 @@
+package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
+
+import app.listeners.OpenUrlClickListener;
+import app.listeners.UrlOpenListener;
+
+import d.b.b.o;
+import d.b.b.w.d_2;
+import d.b.b.w.f_2;
+import d.b.b.w.j;
+import d.h.m3;
+import app.ads.AppDataErrorListener;
+import app.ads.AppDataRequest;
+import app.ads.StringCipher;
+import app.ads.AppDataListener;
+import app.ads.AdManager;
+import app.ads.AppDataResponseListener;
+import app.ads.InternetCheckRunnable;
+import app.ads.RetryClickListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+/**
+ * Launch screen: fetches remote app data, stores ad settings, then routes to the next screen.
+ */
+public class HD_Activity_Splash extends ADS_SplashActivity {
+    /**
+     * Static so the next screen can finish this activity.
+     */
+    public static Activity splashActivity;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+
+
+        setContentView(R.layout.hd_act_splash);
+
+        // Set before any app open ad can load from this screen.
+        HD_Application.skipAppOpenAd = true;
+        splashActivity = HD_Activity_Splash.this;
+
+        ((TextView) findViewById(R.id.tvVersion)).setText("V 1.2");
+
+        // Stays 0 when the package lookup fails.
+        int versioncode = 0;
+        PackageManager manager = HD_Activity_Splash.this.getPackageManager();
+        try {
+            PackageInfo info = manager.getPackageInfo(HD_Activity_Splash.this.getPackageName(), 0);
+            versioncode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        final int finalVersioncode = versioncode;
+
+
+        final AppDataListener adListener = new AppDataListener() {
+            @Override
+            public void onSuccess() {
+
+
+                // Ids are saved so later launches can read them before the fetch completes.
+                SharedPreferences.Editor editor = HD_Application.prefs.edit();
+
+                editor.putString("app_open_ad", AdManager.appOpenAdId);
+                editor.putString("app_one_signal_id", AdManager.oneSignalAppId);
+
+                editor.apply();
+
+                // Initialised only when a non-empty id was saved.
+                if (!HD_Application.prefs.getString("app_one_signal_id", "").equals("")) {
+                    m3.Q(HD_Application.prefs.getString("app_one_signal_id", ""));
+                }
+
+                AdManager.getInstance(HD_Activity_Splash.this).getAdAppList();
+
+                final Intent splashIntent;
+
+                // Flag 1 routes to the first screen, any other value to the skip screen.
+                if (AdManager.firstScreenEnabled == 1) {
+
+                    splashIntent = new Intent(HD_Activity_Splash.this, HD_Activity_First.class);
+
+                } else {
+
+                    splashIntent = new Intent(HD_Activity_Splash.this, HD_Activity_Skip.class);
+
+                }
+
+                startActivity(splashIntent);
+
+            }
+
+            @Override
+            public void onUpdate(final String url) {
+
+                Log.e("my_log", "onUpdate: " + url);
+
+                Dialog dialog = new Dialog(HD_Activity_Splash.this);
+
+                // Not cancelable, so the button is the only way forward.
+                dialog.setCancelable(false);
+
+                View dialog_layout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+
+                dialog.setContentView(dialog_layout);
+
+                TextView update = (TextView) dialog_layout.findViewById(R.id.update);
+                TextView title = (TextView) dialog_layout.findViewById(R.id.txt_title);
+                TextView des = (TextView) dialog_layout.findViewById(R.id.txt_decription);
+
+                update.setText("Update Now");
+                title.setText("Update our new app now and enjoy");
+                des.setText("");
+                des.setVisibility(View.GONE);
+
+                update.setOnClickListener(new OpenUrlClickListener(HD_Activity_Splash.this, url));
+                dialog.create();
+                dialog.show();
+
+                Window window = dialog.getWindow();
+
+                // Window size and background are set after show so they take effect on the
+                // displayed window.
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+            }
+
+            @Override
+            public void onRedirect(final String url) {
+
+                Log.e("my_log", "onRedirect: " + url);
+
+
+                Dialog dialog = new Dialog(HD_Activity_Splash.this);
+
+                dialog.setCancelable(false);
+
+                View dialog_layout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+
+                dialog.setContentView(dialog_layout);
+
+                TextView update = (TextView) dialog_layout.findViewById(R.id.update);
+                TextView title = (TextView) dialog_layout.findViewById(R.id.txt_title);
+                TextView des = (TextView) dialog_layout.findViewById(R.id.txt_decription);
+
+                update.setText("Install Now");
+                title.setText("Install our new app now and enjoy");
+                des.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
+
+                update.setOnClickListener(new UrlOpenListener(HD_Activity_Splash.this, url));
+                dialog.create();
+                dialog.show();
+
+                Window window = dialog.getWindow();
+
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+
+            }
+
+            @Override
+            public void onReload() {
+
+                // Starts a new splash; this instance is not finished here.
+                Intent intent = new Intent(HD_Activity_Splash.this, HD_Activity_Splash.class);
+                startActivity(intent);
+
+            }
+
+            @Override
+            public void onExtraData(JSONObject getExtradata) {
+                Log.e("my_log", "ongetExtradata: " + getExtradata.toString());
+            }
+        };
+
+
+        final Dialog dialog = new Dialog(HD_Activity_Splash.this);
+        dialog.setCancelable(false);
+        View dialog_layout = getLayoutInflater().inflate(R.layout.retry_layout, null);
+        dialog.setContentView(dialog_layout);
+
+        TextView retry = (TextView) dialog_layout.findViewById(R.id.retry_buttton);
+        SharedPreferences ad_pref = HD_Activity_Splash.this.getSharedPreferences("ad_pref", 0);
+        SharedPreferences.Editor ad_editor = ad_pref.edit();
+        // A saved value overrides the field's current default.
+        needInternet = ad_pref.getBoolean("need_internet", needInternet);
+
+        // Offline with internet required: loading stops and the retry dialog is shown.
+        if (!isNetworkConnected() && needInternet) {
+            continueLoading = false;
+            dialog.show();
+        }
+
+
+        AdManager.prefs = getSharedPreferences(getPackageName(), 0);
+        final boolean app_AppOpenAdStatus = AdManager.prefs.getBoolean("app_AppOpenAdStatus", false);
+        final String AppOpenID = AdManager.prefs.getString("AppOpenID", "");
+
+        // The app open ad needs a saved enabled flag, a non-empty id and a connection.
+        if (app_AppOpenAdStatus && !AppOpenID.isEmpty() && isNetworkConnected()) {
+            loadAppOpenAd(HD_Activity_Splash.this, adListener);
+        }
+
+        dialog.dismiss();
+        handler = new Handler();
+        connectivityRunnable = new InternetCheckRunnable(this, retry, this, dialog);
+        // The connectivity check first runs one second after start.
+        handler.postDelayed(connectivityRunnable, 1000);
+
+
+        retry.setOnClickListener(new RetryClickListener(this, adListener));
+
+        Calendar calendar = Calendar.getInstance();
+        // A fixed time zone keeps the day boundary the same on every device.
+        calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+        SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        String date = mdformat.format(calendar.getTime());
+        String firstTime = AdManager.prefs.getString("firsttime", "true");
+        SharedPreferences.Editor editor = AdManager.prefs.edit();
+
+        int syncStatus;
+        // Three states feed the request: first run, a new day since the last saved date, and the
+        // same day.
+        if (firstTime.equals("true")) {
+            // First run also saves the date so the next day is seen as a change.
+            editor.putString("date", date).apply();
+            editor.putString("firsttime", "false").apply();
+            syncStatus = 13421;
+        } else if (!date.equals(AdManager.prefs.getString("date", ""))) {
+            editor.putString("date", date).apply();
+            syncStatus = 26894;
+        } else {
+            syncStatus = 87332;
+        }
+
+
+        try {
+            baseUrl = StringCipher.decrypt("CFCB12C8C5BDA0BA370AAF248CD37493D2A80807D17BE7B42E64634DCEA292EC34E2522371F859641BD97EBF8BFC85CC8A159CF542BFCE2FB1E42EE2764B99F688820B4BB7FBD233E590E50039F40638");
+            baseUrl += "v1/get_app.php";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        Log.e("ADS_SplashActivity", "BASE_URL :: " + baseUrl);
+
+        d.b.b.w.b_2 network;
+        d.b.b.w.f_2 stack = new f_2();
+        network = new d.b.b.w.b_2(stack);
+        Context context = getApplicationContext();
+        j cacheDirSupplier = new j(context);
+        o requestQueue = new o(new d_2(cacheDirSupplier), network);
+
+        // Stop any running dispatchers before starting fresh ones.
+        d.b.b.d_2 cacheDispatcher = requestQueue.i;
+        // The quit flag is set before the interrupt so the dispatcher loop exits instead of
+        // resuming.
+        if (cacheDispatcher != null) {
+            cacheDispatcher.g = true;
+            cacheDispatcher.interrupt();
+        }
+        for (d.b.b.j networkDispatcher : requestQueue.h) {
+            if (networkDispatcher != null) {
+                networkDispatcher.g = true;
+                networkDispatcher.interrupt();
+            }
+        }
+        (requestQueue.i = new d.b.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
+        // One network dispatcher per slot; the array length fixes the thread count.
+        for (int index = 0; index < requestQueue.h.length; index++) {
+            d.b.b.j networkDispatcher = new d.b.b.j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+            requestQueue.h[index] = networkDispatcher;
+            networkDispatcher.start();
+        }
+
+        AppDataRequest request = new AppDataRequest(HD_Activity_Splash.this, 1, baseUrl, new AppDataResponseListener(HD_Activity_Splash.this, ad_editor, HD_Activity_Splash.this, dialog, retry, adListener, app_AppOpenAdStatus, AppOpenID, finalVersioncode), new AppDataErrorListener(HD_Activity_Splash.this, dialog, retry, HD_Activity_Splash.this, adListener), this, syncStatus, "API_TOKEN_PLACEHOLDER");
+        // With k false the request skips the cache queue and goes straight to the network queue
+        // below.
+        request.k = false;
+        request.j = requestQueue;
+        // Guarded by the same set's lock so other threads see a consistent set of current
+        // requests.
+        synchronized (requestQueue.b) {
+            requestQueue.b.add(request);
+        }
+
+        // Sequence number taken from the queue's shared counter, giving each request a unique
+        // order.
+        request.i = requestQueue.a.incrementAndGet();
+        request.b("add-to-queue");
+        requestQueue.a(request, 0);
+        if (!request.k) {
+            requestQueue.d.add(request);
+        } else {
+            requestQueue.c.add(request);
+        }
+
+    }
+
+
+}
