@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import adlib.AdManager;
+import ads.AdManager;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ColorScreen;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_FlashLight;

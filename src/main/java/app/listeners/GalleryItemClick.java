@@ -1,6 +1,6 @@
 package app.listeners;
 
-import adlib.AdManager;
+import ads.AdManager;
 import app.adapters.GalleryAdapter;
 import app.model.Label;
 import app.util.AppUtils;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.Intent;
 
-import adlib.AdManager;
+import ads.AdManager;
 import app.model.TrackInfo;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Gallery;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Bundle;
 
-import adlib.AdManager;
+import ads.AdManager;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_FolderVideos;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_VideoPlayer;

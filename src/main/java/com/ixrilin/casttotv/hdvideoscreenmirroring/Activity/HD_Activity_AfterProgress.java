@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.listeners.AfterProgressSuccessListener;
 import app.listeners.LocationCanceledListener2;
 import app.listeners.LocationFailureListener2;

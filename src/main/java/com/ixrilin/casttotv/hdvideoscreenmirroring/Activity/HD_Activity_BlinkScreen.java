@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.util.AppUtils;
 
 /**

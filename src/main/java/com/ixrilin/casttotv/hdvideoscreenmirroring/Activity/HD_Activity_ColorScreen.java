@@ -25,7 +25,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.util.AppUtils;
 
-import ads.core.manager.AdManager;
+import ads.AdManager;
 
 import java.util.Calendar;
 

@@ -11,7 +11,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import app.adapters.ConnectAdapter;
 import app.util.AppUtils;
 
-import ads.core.manager.AdManager;
+import ads.AdManager;
 
 import java.util.ArrayList;
 

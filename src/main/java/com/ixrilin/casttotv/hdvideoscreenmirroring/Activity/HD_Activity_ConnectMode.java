@@ -10,7 +10,7 @@ import app.listeners.OpenProgressFromConnectModeAction;
 import app.listeners.OpenProgressFromConnectModeEAction;
 import app.util.AppUtils;
 
-import ads.core.manager.AdManager;
+import ads.AdManager;
 
 /**
  * Lets the user choose auto or manual connect mode. Each choice shows an interstitial first, and

@@ -31,7 +31,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import d.e.b.a.h.g.q;
 import d.e.b.a.i.g_2;
-import app.ads.core.AdManager;
+import ads.AdManager;
 import app.ads.core.WifiHelper;
 import app.listeners.ConnectWifiClickListener;
 import app.util.AppUtils;

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import d.e.b.a.h.a.n80;
-import app.ads.core.AdManager;
-import app.ads.core.AppInfo;
+import ads.AdManager;
+import ads.AppInfo;
 import app.listeners.FirstExitClickListener;
 import app.listeners.FirstMainClickListener;
 import app.listeners.FirstAltClickListener;

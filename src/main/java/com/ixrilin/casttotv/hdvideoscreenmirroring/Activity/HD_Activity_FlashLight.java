@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import app.ads.core.AdManager;
+import ads.AdManager;
 import app.listeners.OpenBlinkScreenAction;
 import app.listeners.OpenPoliceSirenAction;
 import app.listeners.ColorScreenOpener;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import shared.core.AdManager;
+import ads.AdManager;
 
 import app.adapters.ImageFolderAdapter;
 import app.listeners.GalleryLoader;
@@ -41,7 +41,7 @@ public class HD_Activity_Gallery extends HD_Activity_Base {
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitial(HD_Activity_Gallery.this, new shared.core.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(HD_Activity_Gallery.this, new ads.AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import shared.core.AdManager;
+import ads.AdManager;
 import shared.core.GalleryStore;
 
 import app.adapters.GalleryAdapter;
@@ -269,7 +269,7 @@ import java.util.List;
         // The flag is cleared so that leaving with the back button does not trigger a folder-list
         // reload.
         noItemsFlag = false;
-        AdManager.getInstance(this).showInterstitial(HD_Activity_GalleryItems.this, new shared.core.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(HD_Activity_GalleryItems.this, new ads.AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import shared.core.AdManager;
+import ads.AdManager;
 import app.util.AppUtils;
 
 /**
@@ -19,7 +19,7 @@ public class HD_Activity_Guide extends HD_Activity_Base {
     @Override
     public void onBackPressed() {
         // finish() runs only from the ad callback.
-        AdManager.getInstance(this).showInterstitial(this, new shared.core.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new ads.AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

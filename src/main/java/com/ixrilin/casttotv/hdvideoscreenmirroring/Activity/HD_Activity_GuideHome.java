@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import shared.core.AdManager;
+import ads.AdManager;
 import app.listeners.DlpGuideAction;
 import app.listeners.LcdGuideAction;
 import app.listeners.OpenHowToUseAction;
@@ -21,7 +21,7 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
     @Override
     public void onBackPressed() {
         // Back leaves the screen only after the interstitial callback fires.
-        AdManager.getInstance(this).showInterstitial(this, new shared.core.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new ads.AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

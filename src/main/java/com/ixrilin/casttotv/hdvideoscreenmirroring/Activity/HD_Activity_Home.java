@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import shared.core.AdManager;
+import ads.AdManager;
 import app.listeners.OpenConnectMiracastAction;
 import app.listeners.OpenGuideHomeAction;
 import app.listeners.OpenPlayerFromHomeAction;
@@ -25,7 +25,7 @@ public class HD_Activity_Home extends HD_Activity_Base {
     @Override
     public void onBackPressed() {
         // Even on the home screen, back finishes only after the interstitial flow completes.
-        AdManager.getInstance(this).showInterstitial(this, new shared.core.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new ads.AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import shared.core.AdManager;
+import ads.AdManager;
 import app.util.AppUtils;
 
 /**
@@ -25,7 +25,7 @@ public class HD_Activity_HowToUse extends HD_Activity_Base {
     @Override
     public void onBackPressed() {
         // Leaving is deferred to the interstitial callback.
-        AdManager.getInstance(this).showInterstitial(this, new shared.core.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new ads.AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

@@ -21,7 +21,7 @@ import c.b.c.j;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
 
-import app.ads.manager.AdManager;
+import ads.AdManager;
 
 import app.adapters.VideoAdapter;
 import app.util.AppUtils;

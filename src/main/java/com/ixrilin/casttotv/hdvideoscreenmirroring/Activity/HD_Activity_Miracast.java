@@ -14,7 +14,7 @@ import d.e.b.a.h.g.q;
 import d.e.b.a.i.b_2;
 import d.e.b.a.i.c_2;
 import d.e.b.a.i.g_2;
-import app.ads.manager.AdManager;
+import ads.AdManager;
 
 import app.listeners.MiracastLocationCheckAction;
 import app.listeners.OpenScreenGuideDetailAction;

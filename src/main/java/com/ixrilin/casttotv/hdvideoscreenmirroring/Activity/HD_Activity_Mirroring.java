@@ -17,7 +17,7 @@ import d.e.b.a.i.d_2;
 import d.e.b.a.i.g_2;
 import d.e.b.a.l.h;
 import d.e.b.a.l.j;
-import app.ads.manager.AdManager;
+import ads.AdManager;
 
 import app.listeners.MirroringErrorListener;
 import app.listeners.MirroringLocationFailure;

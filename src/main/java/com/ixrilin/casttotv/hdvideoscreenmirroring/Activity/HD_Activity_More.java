@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import app.ads.manager.AdManager;
-import app.ads.manager.AppInfo;
+import ads.AdManager;
+import ads.AppInfo;
 
 import app.listeners.MoreBackClickListener;
 import app.listeners.MoreClickListener;

@@ -11,7 +11,7 @@ import c.n.b.j0;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import app.ads.manager.AdManager;
+import ads.AdManager;
 
 import app.util.AppUtils;
 import app.videolist.ui.FolderListFragment;

@@ -13,7 +13,7 @@ import com.hanks.library.AnimateCheckBox;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.listeners.OpenAfterProgressAction;
-import ads.core.AdManager;
+import ads.AdManager;
 import app.util.AppUtils;
 
 /**

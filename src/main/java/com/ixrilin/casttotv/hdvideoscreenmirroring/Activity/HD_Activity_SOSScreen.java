@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import ads.core.AdManager;
+import ads.AdManager;
 import app.util.AppUtils;
 
 /**

@@ -24,7 +24,7 @@ import d.e.b.a.i.g_2;
 import d.e.b.a.l.d0;
 import d.e.b.a.l.h;
 import d.e.b.a.l.j;
-import ads.core.AdManager;
+import ads.AdManager;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.util.AppUtils;
-import ads.core.AdManager;
+import ads.AdManager;
 
 /**
  * Static help page showing two guide strings, with an interstitial before leaving.

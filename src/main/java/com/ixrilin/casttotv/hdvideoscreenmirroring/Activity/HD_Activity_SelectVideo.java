@@ -19,7 +19,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import app.adapters.VideoListAdapter;
 import app.model.Metadata;
 import app.util.AppUtils;
-import ads.core.AdManager;
+import ads.AdManager;
 
 import java.io.File;
 import java.util.ArrayList;

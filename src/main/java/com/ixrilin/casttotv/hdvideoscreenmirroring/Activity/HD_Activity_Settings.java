@@ -11,7 +11,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.util.AppUtils;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
 /**
  * Settings screen: a share action, an optional icon link, and a slider that drives the music

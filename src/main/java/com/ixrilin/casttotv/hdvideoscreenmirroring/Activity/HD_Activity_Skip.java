@@ -31,8 +31,8 @@ import app.listeners.StartOpener;
 import app.util.AppUtils;
 
 import d.c.a.m.u.k;
-import app.ads.AppInfo;
-import app.ads.AdManager;
+import ads.AppInfo;
+import ads.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;

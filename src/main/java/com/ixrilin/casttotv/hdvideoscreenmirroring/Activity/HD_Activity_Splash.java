@@ -35,7 +35,7 @@ import app.ads.AppDataErrorListener;
 import app.ads.AppDataRequest;
 import app.ads.StringCipher;
 import app.ads.AppDataListener;
-import app.ads.AdManager;
+import ads.AdManager;
 import app.ads.AppDataResponseListener;
 import app.ads.InternetCheckRunnable;
 import app.ads.RetryClickListener;

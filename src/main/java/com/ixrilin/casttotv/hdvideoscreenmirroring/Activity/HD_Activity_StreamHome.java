@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import ads.sdk.core.AdManager;
+import ads.AdManager;
 import app.listeners.MirroringOpener;
 import app.listeners.StreamSettingsAction;
 import app.listeners.StreamMiracastAction;

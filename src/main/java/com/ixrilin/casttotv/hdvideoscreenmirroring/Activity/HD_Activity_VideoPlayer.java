@@ -18,7 +18,7 @@ import com.halilibo.bvpkotlin.BetterVideoPlayer;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
 
-import ads.sdk.core.AdManager;
+import ads.AdManager;
 
 import java.io.File;
 

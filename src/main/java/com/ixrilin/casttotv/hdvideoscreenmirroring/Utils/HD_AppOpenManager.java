@@ -17,7 +17,7 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import com.pesonal.adsdk.AppOpenManager;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import ads.sdk.core.AdManager;
+import ads.AdManager;
 import ads.sdk.core.AppOpenDialog;
 import ads.sdk.core.AppOpenDialogListener;
 import app.util.AppOpenAdCallback;
