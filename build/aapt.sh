@@ -3,6 +3,7 @@
 # unpacked AARs' res/, puts the AARs' classes on the classpath and writes the test_config that
 # Robolectric reads. Run by Maven in generate-sources.
 set -euo pipefail
+shopt -s nullglob
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -19,6 +20,12 @@ for a in $T/aar/*.aar; do
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
+done
+# AARs that only the tests use (Robolectric's androidx.test) go to their own classpath folder.
+mkdir -p $T/test-aar-classes
+for a in $T/aar-test/*.aar; do
+    [ -f "$T/aar/$(basename "$a")" ] && continue
+    unzip -p "$a" classes.jar > $T/test-aar.jar && unzip -qo $T/test-aar.jar -x 'META-INF/*' -d $T/test-aar-classes 2>/dev/null
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -31,6 +31,7 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     public class AppHolder extends RecyclerView.ViewHolder {
+        public final AppAdapter adapter = AppAdapter.this;
         public TextView appName;
         public ImageView appIcon;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectMiracast;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.MiracastItemListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.listeners.OpenConnectModeAction;
@@ -67,9 +67,9 @@ public class ConnectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     // Taps do nothing without a listener; a listener that is not a
-                    // DeviceClickHandler throws ClassCastException.
+                    // MiracastItemListener throws ClassCastException.
                     if (ConnectAdapter.this.clickListener != null) {
-                        HD_Activity_ConnectMiracast.DeviceClickHandler miracastListener = (HD_Activity_ConnectMiracast.DeviceClickHandler) ConnectAdapter.this.clickListener;
+                        MiracastItemListener miracastListener = (MiracastItemListener) ConnectAdapter.this.clickListener;
                         AdManager.getInstance(miracastListener.activity).showInterstitial(miracastListener.activity, new OpenConnectModeAction(miracastListener), "", AdManager.itemPlacement);
                     }
                 }

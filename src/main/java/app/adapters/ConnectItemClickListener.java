@@ -26,7 +26,7 @@ public final class ConnectItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageFolderAdapter imageFolderAdapter = this.adapter;
         int i = this.position;
-        ImageFolderAdapter.OnFolderClickListener folderListener = imageFolderAdapter.listener;
+        ImageFolderAdapter.OnImageFolderClickListener folderListener = imageFolderAdapter.listener;
         TrackInfo folder = imageFolderAdapter.folders.get(i);
         // Assumes the folder listener is always a GalleryAdapterListener; any other type throws
         // ClassCastException.

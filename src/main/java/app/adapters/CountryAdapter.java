@@ -13,6 +13,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_WhatsappDirect;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -122,39 +123,10 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         }
         holder.nameView.setText(((Endpoint) this.items.get(i)).host);
         holder.codeView.setText(((Endpoint) this.items.get(i)).path);
-        d.c.a.i requestManager = d.c.a.b_2.e(this.context);
         // The port field holds the flag drawable resource that is loaded into the image.
         Integer flagResource = ((Endpoint) this.items.get(i)).port;
-        d.c.a.h drawableRequest = requestManager.k();
-        d.c.a.h loadRequest = drawableRequest.z(flagResource);
-        Context requestContext = drawableRequest.C;
-        int signatureConstant = d.c.a.r.a.d_4;
-        ConcurrentMap<String, d.c.a.m.m> versionKeys = d.c.a.r.b_2.a;
-        // one cache key per package, built from the app's version code
-        String packageName = requestContext.getPackageName();
-        d.c.a.m.m versionKey = d.c.a.r.b_2.a.get(packageName);
-        // On first use for a package, builds a key from the version code, falling back to a random
-        // UUID if the package cannot be resolved.
-        if (versionKey == null) {
-            try {
-                info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
-            }
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            versionKey = new d.c.a.r.d_2(version);
-            // putIfAbsent keeps the first key stored if another thread got there first.
-            d.c.a.m.m existingKey = d.c.a.r.b_2.a.putIfAbsent(packageName, versionKey);
-            if (existingKey != null) {
-                versionKey = existingKey;
-            }
-        }
-        // night mode bits of the current configuration
-        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-        d.c.a.r.a resourceSignature = new d.c.a.r.a(nightMode, versionKey);
         // Cache key combines night mode and app version; the image is sized to 44 by 24 pixels.
-        d.c.a.q.a sizedRequest = (d.c.a.h) loadRequest.a((d.c.a.q.f_2) new d.c.a.q.f_2().l(resourceSignature)).g(44, 24);
-        ((d.c.a.h) sizedRequest.o(d.c.a.m.w.c.l.c, new d.c.a.m.w.c.i())).x(holder.flagView);
+        Glide.with(this.context).load(flagResource).override(44, 24).centerInside().into(holder.flagView);
         return convertView;
     }
 

@@ -66,7 +66,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AdManager.getInstance(activity).showNative(adHolder.adContainer);
         } else {
                 FolderHolder folderHolder = (FolderHolder) holder;
-                folderHolder.folderName.setText(folders.get(position).path);
+                folderHolder.folderName.setText(folders.get(position).url);
                 if (folders.get(position).artist != null) {
                     // The artist field holds a number string that is passed to Date as
                     // milliseconds, despite the local name. A non-numeric value throws
@@ -85,7 +85,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 folderHolder.fileCount.setText(folders.get(position).duration + " files");
             }
-            folderHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            folderHolder.itemView.setOnClickListener(new FolderClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdManager ad = AdManager.getInstance(activity);
@@ -97,6 +97,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }
         }
+
+    /** Click listener of a folder row; its action reads this adapter as {@code adapter}. */
+    public abstract class FolderClickListener implements View.OnClickListener {
+        public final FolderAdapter adapter = FolderAdapter.this;
+    }
 
     public class FolderHolder extends RecyclerView.ViewHolder {
         public TextView folderName, fileCount, folderDate;

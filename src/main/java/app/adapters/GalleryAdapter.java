@@ -31,7 +31,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // A null text throws here, so every item needs non-null text.
-        if (items.get(position).text.equalsIgnoreCase("ad")) {
+        if (items.get(position).path.equalsIgnoreCase("ad")) {
             return 0;
         } else {
             return 1;
@@ -50,7 +50,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (type == 0) {
             AdManager.getInstance(activity).showNative(holder.adContainer);
         } else {
-            Glide.with(activity.getApplicationContext()).load(items.get(position).text)
+            Glide.with(activity.getApplicationContext()).load(items.get(position).path)
                     .into(holder.image);
             holder.itemView.setOnClickListener(new ItemClickListener(this, position));
         }

@@ -21,7 +21,7 @@ public final class PlayStoreLinkListener implements View.OnClickListener {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             // The row index comes from the holder when clicked; any failure is only logged.
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appHolder.adapter.apps.get(appHolder.e()).packageName));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appHolder.adapter.apps.get(appHolder.getAdapterPosition()).packageName));
             appHolder.adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

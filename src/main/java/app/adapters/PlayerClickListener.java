@@ -3,7 +3,8 @@ package app.adapters;
 import android.os.Bundle;
 import android.view.View;
 
-import c.n.b.c0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_MainPlayer;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -33,32 +34,32 @@ public class PlayerClickListener implements View.OnClickListener {
         player.proVideoLayout.setVisibility(View.VISIBLE);
         player.moVideoLayout.setVisibility(View.VISIBLE);
 
-        player.projectorLayout.setVisibility(View.GONE);
+        player.mProjectorLayout.setVisibility(View.GONE);
         player.mobileLayout.setVisibility(View.GONE);
         player.lightView.setVisibility(View.VISIBLE);
         // New fragments are created on every click, and they replace those already in the
         // containers.
-        player.topFragment = new PlayerFragment();
-        player.bottomFragment = new PlayerFragment();
+        player.playerFragmentTop = new PlayerFragment();
+        player.playerFragmentBottom = new PlayerFragment();
         Bundle topBundle = new Bundle();
         topBundle.putInt("type", 0);
         // Both panes get the same path. The index refers to player.videoPaths, which must line up
         // with the adapter's own paths list.
         topBundle.putString("path", player.videoPaths.get(index));
-        player.topFragment.u0(topBundle);
+        player.playerFragmentTop.setArguments(topBundle);
         Bundle bottomBundle = new Bundle();
         bottomBundle.putInt("type", 1);
         bottomBundle.putString("path", player.videoPaths.get(index));
-        player.bottomFragment.u0(bottomBundle);
+        player.playerFragmentBottom.setArguments(bottomBundle);
         // Two separate transactions are used, one per container, each committed on its own.
-        c0 topManager = player.w();
-        c.n.b.a topTransaction = new c.n.b.a(topManager);
-        topTransaction.e(R.id.proVideoLL, player.topFragment);
-        topTransaction.h();
+        FragmentManager topManager = player.getSupportFragmentManager();
+        FragmentTransaction topTransaction = topManager.beginTransaction();
+        topTransaction.replace(R.id.proVideoLL, player.playerFragmentTop);
+        topTransaction.commit();
 
-        c0 bottomManager = player.w();
-        c.n.b.a bottomTransaction = new c.n.b.a(bottomManager);
-        bottomTransaction.e(R.id.moVideoLL, player.bottomFragment);
-        bottomTransaction.h();
+        FragmentManager bottomManager = player.getSupportFragmentManager();
+        FragmentTransaction bottomTransaction = bottomManager.beginTransaction();
+        bottomTransaction.replace(R.id.moVideoLL, player.playerFragmentBottom);
+        bottomTransaction.commit();
     }
 }

@@ -124,7 +124,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // Only the call-to-action view opens the player, and it does so after the
             // interstitial.
-            holder.callToAction.setOnClickListener(new View.OnClickListener() {
+            holder.callToAction.setOnClickListener(new VideoClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdManager.getInstance(activity).showInterstitial(activity, new VideoPlayerAction(this, position), "", AdManager.interstitialMode);
@@ -135,6 +135,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             BannerAdHolder adHolder = (BannerAdHolder) viewHolder;
             AdManager.getInstance(activity).showNativeBanner(adHolder.adContainer);
         }
+    }
+
+    /** Click listener of a video row; its action reads this adapter as {@code adapter}. */
+    public abstract class VideoClickListener implements View.OnClickListener {
+        public final VideoListAdapter adapter = VideoListAdapter.this;
     }
 
     public class VideoHolder extends RecyclerView.ViewHolder {

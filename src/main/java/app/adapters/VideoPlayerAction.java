@@ -11,24 +11,24 @@ import ads.AdManager;
  * Ad callback that starts the player for one video once the interstitial step finishes.
  */
 public final class VideoPlayerAction implements AdManager.AdCallback {
-    public final VideoAdapter.VideoClickListener holder;
+    public final VideoListAdapter.VideoClickListener holder;
     public final int position;
 
-    public VideoPlayerAction(VideoAdapter.VideoClickListener holder, int position) {
+    public VideoPlayerAction(VideoListAdapter.VideoClickListener holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override  
     public final void run() {
-        VideoAdapter.VideoClickListener clickListener = this.holder;
+        VideoListAdapter.VideoClickListener clickListener = this.holder;
         int videoPosition = this.position;
 
-        Intent intent = new Intent(clickListener.adapter.context, HD_Activity_VideoPlayer.class);
+        Intent intent = new Intent(clickListener.adapter.activity, HD_Activity_VideoPlayer.class);
         Bundle bundle = new Bundle();
         // The player reads the address under "URL"; the empty bundle adds nothing.
-        intent.putExtra("URL", clickListener.adapter.videos.get(videoPosition).url);
+        intent.putExtra("URL", clickListener.adapter.items.get(videoPosition).artist);
         intent.putExtras(bundle);
-        clickListener.adapter.context.startActivity(intent);
+        clickListener.adapter.activity.startActivity(intent);
     }
 }

@@ -17,6 +17,6 @@ public class AfterProgressSuccessListener implements OnSuccessListener<LocationS
     @Override
     public final void onSuccess(LocationSettingsResponse locationSettingsResponse) {
         // This runs only when location settings already meet the request.
-        activity.onLocationEnabled();
+        activity.openCastSettings();
     }
 }

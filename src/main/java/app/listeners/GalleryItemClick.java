@@ -32,7 +32,7 @@ public final class GalleryItemClick implements GalleryAdapter.OnGalleryClickList
         }
         // The position argument is ignored; only the index found in labels is passed on.
         AdManager.getInstance(activity1).showAd(activity1,
-                new GalleryItemCallback(activity1, i2), "", AdManager.adType);
+                new GalleryFullViewAction(activity1, i2), "", AdManager.adType);
     }
 
     public GalleryItemClick(HD_Activity_GalleryItems activity) {

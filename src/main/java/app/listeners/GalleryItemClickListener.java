@@ -24,7 +24,7 @@ public final class GalleryItemClickListener implements GalleryAdapter.OnGalleryC
         // last entry in the shared list with the same text
         int targetIndex = 0;
         for (int i = 0; i < AppUtils.labels.size(); i++) {
-            if (AppUtils.labels.get(i).text.equals(label.text)) {
+            if (AppUtils.labels.get(i).path.equals(label.path)) {
                 targetIndex = i;
             }
         }

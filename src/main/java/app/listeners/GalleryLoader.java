@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import adlib.MediaStoreHelper;
@@ -39,9 +40,9 @@ public final class GalleryLoader implements Runnable {
         HD_Activity_Gallery activity1 = activity;
         // Only media type 1 rows are queried, newest first by date added, so the first row seen
         // for a bucket is its newest image.
-        Cursor cursor = new c.r.b.b_2(activity1, MediaStoreHelper.contentUri(),
+        Cursor cursor = new CursorLoader(activity1, MediaStoreHelper.contentUri(),
                 MediaStoreHelper.projection(), MediaStore.Files.FileColumns.MEDIA_TYPE + "=1", null,
-                MediaStore.MediaColumns.DATE_ADDED + " " + ("DESC")).f();
+                MediaStore.MediaColumns.DATE_ADDED + " " + ("DESC")).loadInBackground();
         int count;
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -74,8 +75,8 @@ public final class GalleryLoader implements Runnable {
                     String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1 AND "
                             + MediaStore.MediaColumns.BUCKET_ID + " like?";
                     // A second query per new bucket counts its images by iterating every row.
-                    Cursor cursor1 = new c.r.b.b_2(activity1, MediaStoreHelper.contentUri(),
-                            MediaStoreHelper.projection(), selection, new String[]{String.valueOf(bucketId)}, null).f();
+                    Cursor cursor1 = new CursorLoader(activity1, MediaStoreHelper.contentUri(),
+                            MediaStoreHelper.projection(), selection, new String[]{String.valueOf(bucketId)}, null).loadInBackground();
 
                     count = 0;
                     if (cursor1 != null && cursor1.getCount() > 0) {
@@ -133,7 +134,7 @@ public final class GalleryLoader implements Runnable {
 
             // The grid has 3 columns; the span lookup decides the width of each cell.
             GridLayoutManager glm = new GridLayoutManager(activity, 3);
-            glm.M = new GallerySpanSizeLookup(activity);
+            glm.setSpanSizeLookup(new GallerySpanSizeLookup(activity));
             activity.galleryRecycler.setLayoutManager(glm);
             activity.helper = new ImageFolderAdapter(activity, items);
             activity.galleryRecycler.setAdapter(activity.helper);

@@ -2,17 +2,18 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_AfterProgress;
 
 /**
  * Logs when the location-settings check is canceled; it keeps no state.
  */
-public class LocationCanceledListener2 implements d.e.b.a.l.c_2 {
+public class LocationCanceledListener2 implements OnCanceledListener {
     public LocationCanceledListener2(HD_Activity_AfterProgress activity) {
     }
 
     @Override
-    public void a() {
+    public void onCanceled() {
         Log.e("GPS", "checkLocationSettings -> onCanceled");
     }
 }

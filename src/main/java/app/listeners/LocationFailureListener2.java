@@ -3,12 +3,15 @@ package app.listeners;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_AfterProgress;
 
 /**
  * Handles a failed location-settings check by status code.
  */
-public class LocationFailureListener2 implements d.e.b.a.l.e_2 {
+public class LocationFailureListener2 implements OnFailureListener {
     public final HD_Activity_AfterProgress progressActivity;
 
     public LocationFailureListener2(HD_Activity_AfterProgress activity) {
@@ -16,10 +19,10 @@ public class LocationFailureListener2 implements d.e.b.a.l.e_2 {
     }
 
     @Override 
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         // Assumes every failure passed here carries a status; other exception types would throw
         // ClassCastException.
-        int statusCode = ((d.e.b.a.e.l.b_2) e).c.d_4;
+        int statusCode = ((ApiException) e).getStatusCode();
         // Codes other than 6 return without prompting; only 8502 is logged.
         if (statusCode != 6) {
             if (statusCode == 8502) {
@@ -30,7 +33,7 @@ public class LocationFailureListener2 implements d.e.b.a.l.e_2 {
         }
         // the settings can be resolved: ask the user, result comes back with request code 214
         try {
-            ((d.e.b.a.e.l.f_2) e).a(this.progressActivity, 214);
+            ((ResolvableApiException) e).startResolutionForResult(this.progressActivity, 214);
         } catch (IntentSender.SendIntentException sendException) {
             Log.e("mylog", "Unable to execute request.");
         }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Miracast;
 
 /**
  * Success callback that opens the cast settings on the Miracast screen.
  */
-public class MiracastLocationSuccess implements d.e.b.a.l.f_2 {
+public class MiracastLocationSuccess implements OnSuccessListener<LocationSettingsResponse> {
 
     public final HD_Activity_Miracast activity;
 
@@ -14,7 +16,7 @@ public class MiracastLocationSuccess implements d.e.b.a.l.f_2 {
     }
 
     @Override
-    public final void b(Object success) {
+    public final void onSuccess(LocationSettingsResponse success) {
         // The success object is ignored; any success leads to cast settings.
         activity.openCastSettings();
     }

@@ -3,13 +3,16 @@ package app.listeners;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Mirroring;
 
 /**
  * Failure handler for the mirroring screen; it branches on the status code carried by the
  * exception.
  */
-public class MirroringLocationFailure implements d.e.b.a.l.e_2 {
+public class MirroringLocationFailure implements OnFailureListener {
 
     public final HD_Activity_Mirroring activity;
 
@@ -18,18 +21,18 @@ public class MirroringLocationFailure implements d.e.b.a.l.e_2 {
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         HD_Activity_Mirroring activity = this.activity;
         // This assumes the exception is always of this type; any other type throws
         // ClassCastException.
-        int statusCode = ((d.e.b.a.e.l.b_2) e).c.d_4;
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             // Case 6 tries a resolution with request code 214, then falls through, so the settings
             // message is logged as well.
             case 6:
                 try {
-                    d.e.b.a.e.l.f_2 rae = (d.e.b.a.e.l.f_2) e;
-                    rae.a(activity, 214);
+                    ResolvableApiException rae = (ResolvableApiException) e;
+                    rae.startResolutionForResult(activity, 214);
                 } catch (IntentSender.SendIntentException sie) {
                     Log.e("mylog", "Unable to execute request.");
                 }

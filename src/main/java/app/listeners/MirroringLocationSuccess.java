@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Mirroring;
 
 /**
  * Success callback for the mirroring screen; any success opens cast settings.
  */
-public class MirroringLocationSuccess implements d.e.b.a.l.f_2 {
+public class MirroringLocationSuccess implements OnSuccessListener<LocationSettingsResponse> {
 
     public final HD_Activity_Mirroring activity;
 
@@ -14,7 +16,7 @@ public class MirroringLocationSuccess implements d.e.b.a.l.f_2 {
     }
 
     @Override
-    public final void b(Object success) {
+    public final void onSuccess(LocationSettingsResponse success) {
         // The success value is ignored.
         activity.openCastSettings();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import ads.AdManager;
 
-import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectMiracast.MiracastItemListener;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.MiracastItemListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectMode;
 
 /**

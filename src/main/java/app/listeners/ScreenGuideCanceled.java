@@ -2,18 +2,19 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ScreenGuide;
 
 /**
  * Cancel callback for the screen guide; it only logs, and the activity argument is not kept.
  */
-public class ScreenGuideCanceled implements d.e.b.a.l.c_2 {
+public class ScreenGuideCanceled implements OnCanceledListener {
 
     public ScreenGuideCanceled(HD_Activity_ScreenGuide activity) {
     }
 
     @Override
-    public void a() {
+    public void onCanceled() {
         Log.e("GPS", "checkLocationSettings -> onCanceled");
     }
 }

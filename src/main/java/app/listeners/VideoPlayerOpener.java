@@ -26,14 +26,14 @@ public final class VideoPlayerOpener implements AdManager.AdCallback {
     @Override
     public final void onComplete() {
         HD_Activity_FolderVideos.VideoAdapter.VideoClickListener listener = owner;
-        Intent intent = new Intent(listener.parent.context, HD_Activity_VideoPlayer.class);
+        Intent intent = new Intent(listener.parent.activity, HD_Activity_VideoPlayer.class);
         Bundle bundle = new Bundle();
         bundle.putInt("pos", position);
         // The item is read when the ad completes, not when the callback is created, so the list
         // must still hold index.
         intent.putExtra("URL", listener.parent.items.get(index).path);
         intent.putExtras(bundle);
-        listener.parent.context.startActivity(intent);
+        listener.parent.activity.startActivity(intent);
     }
 
     public VideoPlayerOpener(HD_Activity_FolderVideos.VideoAdapter.VideoClickListener owner, int position, int index) {

@@ -5,6 +5,6 @@ package app.model;
  */
 public class Label {
 
-    public String text;
+    public String path;
 
 }

@@ -8,6 +8,6 @@ public class TrackInfo {
     public String name;
     public String language;
     public String mimeType;
-    public String extra;
+    public String filePath;
 
 }

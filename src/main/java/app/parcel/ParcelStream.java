@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import c.f.a;
+import androidx.collection.ArrayMap;
 
 /**
  * Writes and reads fields as tagged blocks in a Parcel. Each block starts with a size int and a
@@ -28,13 +28,13 @@ public class ParcelStream extends ParcelBase {
 
     public ParcelStream(Parcel parcel) {
         this(parcel,  parcel.dataPosition(), parcel.dataSize(), "",
-                new a<String, Method>(), new a<String, Method>(), new a<String, Class>());
+                new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public ParcelStream(Parcel parcel, int startPos, int endPos, String indent,
-                        a<String, Method> methodCache,
-                        a<String, Method> otherMethodCache,
-                        a<String, Class> classCache) {
+                        ArrayMap<String, Method> methodCache,
+                        ArrayMap<String, Method> otherMethodCache,
+                        ArrayMap<String, Class> classCache) {
         super(methodCache, otherMethodCache, classCache);
         this.parcel = parcel;
         this.startPos = startPos;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.MyPlayer.HD_Player_VideoPlayer;
-import com.ixrilin.casttotv.hdvideoscreenmirroring.MyPlayer.HD_Player_VideoPlayer$PlayerGestureListener;
+import com.ixrilin.casttotv.hdvideoscreenmirroring.MyPlayer.HD_Player_VideoPlayer.PlayerGestureListener;
 
 /**
  * Sorts a touch gesture into one horizontal or vertical swipe, reporting the direction once and
@@ -93,7 +93,7 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                 // A release with no swipe counts as a tap.
                 if (swipeState == 0) {
                     // A tap without swipe toggles the player controls
-                    HD_Player_VideoPlayer player = ((HD_Player_VideoPlayer$PlayerGestureListener) this).this$0;
+                    HD_Player_VideoPlayer player = ((PlayerGestureListener) this).player;
                     // While locked, taps neither show nor hide the controls.
                     if (player.locked) {
                         return true;
@@ -113,23 +113,23 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                 }
 
                 // After a swipe, apply the pending seek position
-                HD_Player_VideoPlayer$PlayerGestureListener listener = (HD_Player_VideoPlayer$PlayerGestureListener) this;
+                PlayerGestureListener listener = (PlayerGestureListener) this;
                 float position = listener.seekPosition;
                 // A negative seek position means the swipe requested no seek.
                 if (position >= 0.0F) {
-                    HD_Player_VideoPlayer player = listener.this$0;
+                    HD_Player_VideoPlayer player = listener.player;
                     // The seek is skipped while the player is not prepared, but the overlay is
                     // still hidden.
-                    if (player.prepared) {
+                    if (player.isPrepared) {
                         player.seekTo((int) position);
-                        HD_Player_VideoPlayer seekedPlayer = listener.this$0;
+                        HD_Player_VideoPlayer seekedPlayer = listener.player;
                         if (seekedPlayer.wasPlaying) {
                             seekedPlayer.mediaPlayer.start();
                         }
                     }
                 }
                 // 8 is View.GONE.
-                listener.this$0.swipeInfoView.setVisibility(8);
+                listener.player.swipeInfoView.setVisibility(8);
                 swipeState = 0;
                 return true;
         }

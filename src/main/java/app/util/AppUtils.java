@@ -12,14 +12,14 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.model.Label;
 
-import d.f.a.m;
+import media.VideoItem;
 import d.i.a.t;
 
 import java.util.ArrayList;
 
 public class AppUtils {
     public static Interpolator overshootInterpolator = new OvershootInterpolator();
-    public static ArrayList<m> items;
+    public static ArrayList<VideoItem> items;
     public static ArrayList<Label> labels;
 
     /**

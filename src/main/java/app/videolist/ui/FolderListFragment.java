@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FolderAdapter;
 import app.model.MediaInfo;
 
-import c.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_FolderVideos;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Groups MediaStore videos by parent directory and shows one row per folder, with a null row as a
  * placeholder before every fourth folder after the first.
  */
-public class FolderListFragment extends m implements LoaderManager.LoaderCallbacks {
+public class FolderListFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
     public FolderAdapter folderAdapter;
     public RecyclerView folderRecycler;
@@ -46,8 +46,8 @@ public class FolderListFragment extends m implements LoaderManager.LoaderCallbac
     }
 
     @Override
-    public void f0() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         // Loader id 2 only runs when the activity reports itself empty or no folders are held yet,
         // so a return to this page reuses the existing list.
         if (HD_Activity_FolderVideos.isEmpty || this.folders.size() <= 0) {
@@ -131,8 +131,8 @@ public class FolderListFragment extends m implements LoaderManager.LoaderCallbac
             ArrayList<MediaInfo> rows = this.folderRows;
             if (rows != null && rows.size() != 0) {
                 // The orientation value 1 is vertical.
-                this.folderRecycler.setLayoutManager(new LinearLayoutManager(1, false));
-                FolderAdapter folderRvAdapter = new FolderAdapter(j(), this.folderRows);
+                this.folderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+                FolderAdapter folderRvAdapter = new FolderAdapter(getActivity(), this.folderRows);
                 this.folderAdapter = folderRvAdapter;
                 this.folderRecycler.setAdapter(folderRvAdapter);
             }
@@ -140,14 +140,14 @@ public class FolderListFragment extends m implements LoaderManager.LoaderCallbac
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.hd_frag_folder_list, viewGroup, false);
     }
 
     @Override
-    public void j0(View view, Bundle bundle) {
-        this.context = m();
-        this.activity = j();
+    public void onViewCreated(View view, Bundle bundle) {
+        this.context = getContext();
+        this.activity = getActivity();
         this.folderRecycler = (RecyclerView) view.findViewById(R.id.rvFolder);
         this.folders = new ArrayList<>();
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.player.PlayerCallback;
 
-import c.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_MainPlayer;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.MyPlayer.HD_Player_VideoPlayer;
@@ -20,7 +20,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
  * Plays one video from the "path" argument; type 1 enables callbacks that drive the host
  * activity's animations, and any other type hides the controls.
  */
-public class PlayerFragment extends m {
+public class PlayerFragment extends Fragment {
 
     public View rootView;
     public HD_Player_VideoPlayer videoPlayer;
@@ -59,11 +59,11 @@ public class PlayerFragment extends m {
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.hd_fragment_player, viewGroup, false);
         // Missing "type" defaults to 0, which takes the disable-controls branch.
-        this.sourceType = this.i_2.getInt("type", 0);
-        this.videoPath = this.i_2.getString("path");
+        this.sourceType = getArguments().getInt("type", 0);
+        this.videoPath = getArguments().getString("path");
         this.videoPlayer = (HD_Player_VideoPlayer) this.rootView.findViewById(R.id.bVideoPlayer);
         this.videoPlayer.setAutoPlay(true);
         this.videoPlayer.setHideControlsOnPlay(true);
@@ -99,7 +99,7 @@ public class PlayerFragment extends m {
 
         @Override
         public void onCompletion(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.j()).lightAnimation.start();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.start();
         }
 
         @Override
@@ -108,12 +108,12 @@ public class PlayerFragment extends m {
 
         @Override
         public void onStart(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.j()).stopAnimation();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StartAnimation();
         }
 
         @Override
         public void onStop(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.j()).startAnimation();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StopAnimation();
         }
 
         @Override
@@ -122,7 +122,7 @@ public class PlayerFragment extends m {
 
         @Override
         public void onPause(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.j()).lightAnimation.stop();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.stop();
         }
     }
 }

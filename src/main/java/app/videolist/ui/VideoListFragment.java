@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Metadata;
 
-import c.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import d.c.a.h;
+import com.bumptech.glide.Glide;
 import ads.AdManager;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Lists device videos from MediaStore with native ad rows mixed in, and opens the player after an
  * interstitial.
  */
-public class VideoListFragment extends m implements LoaderManager.LoaderCallbacks {
+public class VideoListFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
 
     public Activity activity;
@@ -84,16 +84,16 @@ public class VideoListFragment extends m implements LoaderManager.LoaderCallback
             }
             // The adapter is rebuilt on every load, including an empty one, which then shows a
             // single ad row.
-            this.videoAdapter = new VideoAdapter(j(), this.videos);
-            this.videoRecycler.setLayoutManager(new LinearLayoutManager(j()));
+            this.videoAdapter = new VideoAdapter(getActivity(), this.videos);
+            this.videoRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.videoRecycler.setAdapter(this.videoAdapter);
         }
     }
 
     // The first time the page becomes visible, the layout is hidden after a short delay
     @Override
-    public void A0(boolean isVisibleToUser) {
-        super.A0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !adShown) {
             adShown = true;
             // Waits 1500 ms before hiding the layout; adShown ensures this happens only on the
@@ -148,7 +148,7 @@ public class VideoListFragment extends m implements LoaderManager.LoaderCallback
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             if (getItemViewType(i) == 0) {
                 VideoViewHolder videoHolder = (VideoViewHolder) holder;
-                ((h) d.c.a.b_2.d(this.activity).n(this.items.get(i).artist).h(R.drawable.hd_img_placeholder)).x(videoHolder.thumbnail);
+                Glide.with(this.activity).load(this.items.get(i).artist).placeholder(R.drawable.hd_img_placeholder).into(videoHolder.thumbnail);
                 videoHolder.nameText.setText(this.items.get(i).title);
                 try {
                     Log.e("mylog", "onBindViewHolder 1: " + this.items.get(i).genre);
@@ -254,9 +254,9 @@ public class VideoListFragment extends m implements LoaderManager.LoaderCallback
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.hd_frag_video_list_frag, viewGroup, false);
-        this.activity = j();
+        this.activity = getActivity();
         this.videoRecycler = (RecyclerView) inflate.findViewById(R.id.videoListRecycler);
         adLayout = (LinearLayout) inflate.findViewById(R.id.testlay);
         // Loader id 1 is initialised on every view creation; LoaderManager reuses an existing
@@ -266,7 +266,7 @@ public class VideoListFragment extends m implements LoaderManager.LoaderCallback
     }
 
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
-        return new CursorLoader(m(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "title", "_data", "_size", "datetaken", "duration"}, null, null, "datetaken DESC");
+        return new CursorLoader(getContext(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "title", "_data", "_size", "datetaken", "duration"}, null, null, "datetaken DESC");
     }
 
     public void onLoaderReset(Loader loader) {

@@ -19,12 +19,13 @@ import app.listeners.OpenGuideAction;
 import app.listeners.OpenPlayerFromProgressAction;
 import app.util.AppUtils;
 
-import d.e.b.a.h.g.q;
-import d.e.b.a.i.c_2;
-import d.e.b.a.i.d_2;
-import d.e.b.a.i.g_2;
-import d.e.b.a.l.h;
-import d.e.b.a.l.j;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 
@@ -33,8 +34,8 @@ import java.util.ArrayList;
  */
 public class HD_Activity_AfterProgress extends HD_Activity_Base {
 
-    public c_2 request;
-    public g_2 manager;
+    public LocationSettingsRequest request;
+    public SettingsClient manager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,14 +72,14 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
         ArrayList<LocationRequest> list = new ArrayList();
         LocationRequest locationRequest = new LocationRequest();
         int PRIORITY_HIGH_ACCURACY = 100;
-        locationRequest.d(PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(PRIORITY_HIGH_ACCURACY);
         list.add(locationRequest);
         // Built once here and reused for every tap on tvScreen.
-        request = new c_2(list,true,
-                false, null);
+        request = new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true)
+                .setNeedBle(false).build();
 
-        d.e.b.a.e.l.a.g_2<q> locationApi = d.e.b.a.i.b_2.a;
-         manager = new g_2(this);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+         manager = new SettingsClient(this);
 
 
         findViewById(R.id.tvScreen).setOnClickListener(new View.OnClickListener() {
@@ -87,16 +88,16 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
             public void onClick(View view) {
                 // Each tap starts a new task. Separate listeners handle success, failure and
                 // cancellation, and each gets this activity.
-                h<d_2> task =
-                        manager.e(request);
-                task.d(j.a, new AfterProgressSuccessListener(HD_Activity_AfterProgress.this)  );
-                task.c(j.a, new LocationFailureListener2(HD_Activity_AfterProgress.this));
-                task.a(j.a, new LocationCanceledListener2(HD_Activity_AfterProgress.this));
+                Task<LocationSettingsResponse> task =
+                        manager.checkLocationSettings(request);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AfterProgressSuccessListener(HD_Activity_AfterProgress.this)  );
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LocationFailureListener2(HD_Activity_AfterProgress.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new LocationCanceledListener2(HD_Activity_AfterProgress.this));
 
             }
         });
 
-        findViewById(R.id.tvGuide).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvGuide).setOnClickListener(new GuideClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -106,7 +107,7 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
                 AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitialAd(HD_Activity_AfterProgress.this, new OpenGuideAction(this) , "", AdManager.forwardAdMode);
             }
         });
-        findViewById(R.id.tvPlayVideo).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvPlayVideo).setOnClickListener(new PlayerClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -155,5 +156,15 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
             }
         }, "", AdManager.backAdMode);
 
+    }
+
+    /** Click listener of the guide button; its action reads this screen as {@code activity}. */
+    public abstract class GuideClickListener implements View.OnClickListener {
+        public final HD_Activity_AfterProgress activity = HD_Activity_AfterProgress.this;
+    }
+
+    /** Click listener of the play video button; its action reads this screen as {@code activity}. */
+    public abstract class PlayerClickListener implements View.OnClickListener {
+        public final HD_Activity_AfterProgress activity = HD_Activity_AfterProgress.this;
     }
 }

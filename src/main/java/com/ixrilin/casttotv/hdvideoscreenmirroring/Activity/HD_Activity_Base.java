@@ -4,14 +4,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
 
 /**
  * Shared base for the screens. Every onCreate clears skipAppOpenAd.
  */
-public class HD_Activity_Base extends j {
+public class HD_Activity_Base extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

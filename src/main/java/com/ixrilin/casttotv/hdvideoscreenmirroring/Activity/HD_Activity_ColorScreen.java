@@ -217,6 +217,14 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         public long shakeStartTime = 0L;
 
         public interface ScreenEventCallback {
+            /** A proximity reading changed to a nonzero value. */
+            void onNearObjectDetected();
+
+            /** A proximity reading changed to zero. */
+            void onFarObjectDetected();
+
+            /** Three quick accelerometer steps made a shake. */
+            void onShakeDetected();
         }
 
         public int shakeThreshold;

@@ -60,7 +60,7 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.tvAutoMode).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvAutoMode).setOnClickListener(new ModeClickListener() {
             @Override
             public void onClick(View view) {
                 // `this` here is the anonymous click listener, not the activity, so the action
@@ -69,12 +69,22 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
 
             }
         });
-        findViewById(R.id.tvManualMode).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvManualMode).setOnClickListener(new AltModeClickListener() {
             @Override
             public void onClick(View view) {
                 // The manual choice passes its listener object to the E variant of the action.
                 AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromConnectModeEAction(this), "", AdManager.modeAdConfig);
             }
         });
+    }
+
+    /** Click listener of the auto mode choice; its action reads this screen as {@code activity}. */
+    public abstract class ModeClickListener implements View.OnClickListener {
+        public final HD_Activity_ConnectMode activity = HD_Activity_ConnectMode.this;
+    }
+
+    /** Click listener of the manual mode choice; its action reads this screen as {@code activity}. */
+    public abstract class AltModeClickListener implements View.OnClickListener {
+        public final HD_Activity_ConnectMode activity = HD_Activity_ConnectMode.this;
     }
 }

@@ -29,8 +29,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import d.e.b.a.h.g.q;
-import d.e.b.a.i.g_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
 import ads.AdManager;
 import app.ads.core.WifiHelper;
 import app.listeners.ConnectWifiClickListener;
@@ -89,13 +90,13 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest request = new LocationRequest();
-        request.d(100);
+        request.setPriority(100);
         requests.add(request);
 
-        // This value is never read and the g_2 instance below is not kept; both lines only run
+        // This value is never read and the SettingsClient below is not kept; both lines only run
         // their constructors or initialisers.
-        d.e.b.a.e.l.a.g_2<q> locationApi = d.e.b.a.i.b_2.a;
-        new g_2(this);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        new SettingsClient(this);
 
         wifiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

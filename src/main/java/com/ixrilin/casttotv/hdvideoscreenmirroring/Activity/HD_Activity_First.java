@@ -89,22 +89,22 @@ public class HD_Activity_First extends HD_Activity_Base {
             findViewById(R.id.llStart1).setVisibility(View.VISIBLE);
         }
 
-        findViewById(R.id.llStart).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llStart).setOnClickListener(new SkipClickListener() {
             @Override
             public void onClick(View view) {
 
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipAction(HD_Activity_First.this), "", AdManager.AD_START);
+                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipAction(this), "", AdManager.AD_START);
 
             }
         });
 
-        findViewById(R.id.llStart1).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llStart1).setOnClickListener(new StartClickListener() {
             @Override
             public void onClick(View view) {
 
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipFromFirstAction(HD_Activity_First.this), "", AdManager.AD_START);
+                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipFromFirstAction(this), "", AdManager.AD_START);
 
             }
         });
@@ -123,6 +123,16 @@ public class HD_Activity_First extends HD_Activity_Base {
 
 
     public void onClick(View view) {
+    }
+
+    /** Click listener of the first start button; its action reads this screen as {@code activity}. */
+    public abstract class SkipClickListener implements View.OnClickListener {
+        public final HD_Activity_First activity = HD_Activity_First.this;
+    }
+
+    /** Click listener of the second start button; its action reads this screen as {@code activity}. */
+    public abstract class StartClickListener implements View.OnClickListener {
+        public final HD_Activity_First activity = HD_Activity_First.this;
     }
 
     @Override

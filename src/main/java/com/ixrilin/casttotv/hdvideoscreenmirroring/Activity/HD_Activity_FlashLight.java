@@ -68,10 +68,10 @@ public class HD_Activity_FlashLight extends HD_Activity_Base {
         // onPause unregisters it once.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        findViewById(R.id.llBlink).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenBlinkScreenAction(this), "", AdManager.AD_FEATURE));
-        findViewById(R.id.llPolice).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenPoliceSirenAction(this), "", AdManager.AD_FEATURE));
-        findViewById(R.id.llColor).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new ColorScreenOpener(this), "", AdManager.AD_FEATURE));
-        findViewById(R.id.llSOS).setOnClickListener(v -> AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new SosScreenOpener(this), "", AdManager.AD_FEATURE));
+        findViewById(R.id.llBlink).setOnClickListener(new BlinkScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenBlinkScreenAction(this), "", AdManager.AD_FEATURE); } });
+        findViewById(R.id.llPolice).setOnClickListener(new PoliceSirenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenPoliceSirenAction(this), "", AdManager.AD_FEATURE); } });
+        findViewById(R.id.llColor).setOnClickListener(new ColorScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new ColorScreenOpener(this), "", AdManager.AD_FEATURE); } });
+        findViewById(R.id.llSOS).setOnClickListener(new SosScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new SosScreenOpener(this), "", AdManager.AD_FEATURE); } });
     }
 
     @Override
@@ -101,5 +101,25 @@ public class HD_Activity_FlashLight extends HD_Activity_Base {
     public void onPause() {
         super.onPause();
         unregisterReceiver(batteryReceiver);
+    }
+
+    /** Click listener of the blink tile; its action reads this screen as {@code activity}. */
+    public abstract class BlinkScreenClickListener implements View.OnClickListener {
+        public final HD_Activity_FlashLight activity = HD_Activity_FlashLight.this;
+    }
+
+    /** Click listener of the police siren tile; its action reads this screen as {@code activity}. */
+    public abstract class PoliceSirenClickListener implements View.OnClickListener {
+        public final HD_Activity_FlashLight activity = HD_Activity_FlashLight.this;
+    }
+
+    /** Click listener of the colour screen tile; its action reads this screen as {@code activity}. */
+    public abstract class ColorScreenClickListener implements View.OnClickListener {
+        public final HD_Activity_FlashLight activity = HD_Activity_FlashLight.this;
+    }
+
+    /** Click listener of the SOS tile; its action reads this screen as {@code activity}. */
+    public abstract class SosScreenClickListener implements View.OnClickListener {
+        public final HD_Activity_FlashLight activity = HD_Activity_FlashLight.this;
     }
 }

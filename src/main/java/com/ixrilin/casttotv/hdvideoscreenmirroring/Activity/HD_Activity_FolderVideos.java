@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import media.VideoItem;
@@ -115,7 +116,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
             if (!(this.videos == null || this.videos.size() == 0)) {
                this.adapter = new VideoAdapter(this, this.rows);
                // The value 1 is the vertical orientation of the layout manager.
-               this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+               this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                this.recyclerView.setAdapter(this.adapter);
                return;
             }
@@ -222,11 +223,11 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
       isEmpty = false;
    }
 
-   public class VideoAdapter extends RecyclerView.d_2<RecyclerView.z> {
+   public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       public Activity activity;
       public ArrayList<VideoItem> items;
 
-      public class AdViewHolder extends RecyclerView.z {
+      public class AdViewHolder extends RecyclerView.ViewHolder {
          public LinearLayout adContainer;
 
          public AdViewHolder(View view) {
@@ -235,7 +236,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          }
       }
 
-      public class VideoViewHolder extends RecyclerView.z {
+      public class VideoViewHolder extends RecyclerView.ViewHolder {
          public TextView actionView;
          public TextView dateView;
          public TextView durationView;
@@ -254,37 +255,42 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          }
       }
 
+      /** Click listener of a video row; its opener reads this adapter as {@code parent}. */
+      public abstract class VideoClickListener implements View.OnClickListener {
+         public final VideoAdapter parent = VideoAdapter.this;
+      }
+
       public VideoAdapter(Activity activity, ArrayList<VideoItem> arrayList) {
          this.activity = activity;
          this.items = arrayList;
       }
 
       @Override
-      public int c(int i) {
+      public int getItemViewType(int i) {
          // View type 0 is a null ad slot and 1 is a video. onCreateViewHolder and onBindViewHolder
          // depend on this mapping.
          return this.items.get(i) != null ? 1 : 0;
       }
 
       @Override
-      public int a() {
+      public int getItemCount() {
          return this.items.size();
       }
 
       @Override
-      public RecyclerView.z e(ViewGroup viewGroup, int i) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
          return i == 0 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_banner_ad, viewGroup, false)) : new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hd_item_video, viewGroup, false));
       }
 
       @Override
-      public void d(RecyclerView.z viewHolder, final int position) {
-         if (c(position) == 0) {
+      public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+         if (getItemViewType(position) == 0) {
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
                AdManager.getInstance(this.activity).loadListNativeBanner(adViewHolder.adContainer);
          } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             // Thumbnails are loaded from the file path of the video.
-            d.c.a.b_2.d(this.activity).n(((VideoItem) this.items.get(position)).path).x(videoViewHolder.thumbView);
+            Glide.with(this.activity).load(((VideoItem) this.items.get(position)).path).into(videoViewHolder.thumbView);
             videoViewHolder.nameView.setText(((VideoItem) this.items.get(position)).title);
             // Parsing errors from size or dateTaken are swallowed, so a bad row keeps whatever its
             // text views already showed.
@@ -310,7 +316,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                }
             } catch (Exception e) {
             }
-            videoViewHolder.actionView.setOnClickListener(new View.OnClickListener() {
+            videoViewHolder.actionView.setOnClickListener(new VideoClickListener() {
                public void onClick(View view) {
                   int i = 0;
                   // The adapter position includes ad rows, so the index into AppUtils.items is

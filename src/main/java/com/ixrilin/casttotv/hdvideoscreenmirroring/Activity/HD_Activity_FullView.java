@@ -15,12 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.g_2;
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
@@ -36,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class HD_Activity_FullView extends j {
+public class HD_Activity_FullView extends AppCompatActivity {
 
    /**
     * These statics carry the result of a deletion back to whichever screen opened this one.
@@ -80,7 +81,7 @@ public class HD_Activity_FullView extends j {
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       // A flag on the application class is cleared each time this screen is created.
-      HD_Application.e = false;
+      HD_Application.skipAppOpenAd = false;
       if (Build.VERSION.SDK_INT >= 23) {
          getWindow().getDecorView().setSystemUiVisibility(4098);
       }
@@ -126,7 +127,7 @@ public class HD_Activity_FullView extends j {
          deleteText.setTextColor(getResources().getColor(R.color.galSel));
          deleteLayout.setClickable(true);
       }
-      pager.v(position, true);
+      pager.setCurrentItem(position, true);
       shareLayout.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
             int i = Build.VERSION.SDK_INT;
@@ -141,7 +142,7 @@ public class HD_Activity_FullView extends j {
                   File file2 = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
                   // FileProvider throws IllegalArgumentException for paths outside its configured
                   // roots. Only ActivityNotFoundException is caught here.
-                  Uri b = FileProvider.b(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file2);
+                  Uri b = FileProvider.getUriForFile(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file2);
                   Intent intent2 = new Intent("android.intent.action.SEND");
                   intent2.setType("image/*");
                   intent2.addFlags(1);
@@ -167,7 +168,7 @@ public class HD_Activity_FullView extends j {
                   HD_Activity_FullView.this.startActivity(Intent.createChooser(intent, "Set as:"));
                } else {
                   File file2 = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
-                  Uri b = FileProvider.b(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file2);
+                  Uri b = FileProvider.getUriForFile(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file2);
                   Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
                   intent2.addCategory("android.intent.category.DEFAULT");
                   intent2.setDataAndType(b, "image/*");
@@ -203,20 +204,16 @@ public class HD_Activity_FullView extends j {
     * DeleteFileClick receives the path to remove.
     */
    private void showDeleteDialog(String str) {
-      g_2.a builder = new g_2.a(this);
-      builder.a.d = "Alert!";
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle("Alert!");
       String sb = "Are you sure you want to delete this image ?\n" + new File(str).getName();
-      AlertController.b_2 alertParams = builder.a;
-      alertParams.f = sb;
-      alertParams.k = false;
+      builder.setMessage(sb);
+      builder.setCancelable(false);
       DeleteFileClick deleteFileClick = new DeleteFileClick(this, str);
-      AlertController.b_2 buttonParams = builder.a;
-      buttonParams.g = "Delete";
-      buttonParams.h = deleteFileClick;
+      builder.setPositiveButton("Delete", deleteFileClick);
       CancelDialogClick cancelDialogClick = CancelDialogClick.INSTANCE;
-      buttonParams.i = "Cancel";
-      buttonParams.j = cancelDialogClick;
-      builder.a().show();
+      builder.setNegativeButton("Cancel", cancelDialogClick);
+      builder.create().show();
    }
 
    /**
@@ -257,7 +254,7 @@ public class HD_Activity_FullView extends j {
       dialog.show();
    }
 
-   public class ImagePagerAdapter extends c.a0.a.a {
+   public class ImagePagerAdapter extends PagerAdapter {
       public ArrayList<Label> items = new ArrayList<>();
       public Context context;
       public LayoutInflater inflater;
@@ -269,26 +266,26 @@ public class HD_Activity_FullView extends j {
       }
 
       @Override
-      public int c() {
+      public int getCount() {
          return this.items.size();
       }
 
       @Override
-      public boolean e(View view, Object obj) {
+      public boolean isViewFromObject(View view, Object obj) {
          // Pages are matched by identity with the LinearLayout returned when the page is created.
          return view == ((LinearLayout) obj);
       }
 
       @Override
-      public void a(ViewGroup viewGroup, int i, Object obj) {
+      public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
          viewGroup.removeView((LinearLayout) obj);
       }
 
       @Override
-      public Object d(ViewGroup viewGroup, int i) {
+      public Object instantiateItem(ViewGroup viewGroup, int i) {
          View inflate = this.inflater.inflate(R.layout.hd_item_image, viewGroup, false);
          ImageView imageView = (ImageView) inflate.findViewById(R.id.ivGallery);
-         d.c.a.b_2.e(this.context).n(this.items.get(i).path).x(imageView);
+         Glide.with(this.context).load(this.items.get(i).path).into(imageView);
          // The title follows the pager's current item, not page i, because neighbouring pages are
          // also created ahead of time.
          HD_Activity_FullView.this.titleView.setText(new File(this.items.get(HD_Activity_FullView.this.pager.getCurrentItem()).path).getName());

@@ -66,7 +66,7 @@ import java.util.List;
                 // The same index is removed from both lists to keep items and AppUtils.labels in
                 // step.
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).text.equals(HD_Activity_FullView.selectedPath)) {
+                    if (items.get(i).path.equals(HD_Activity_FullView.selectedPath)) {
                         items.remove(i);
                         AppUtils.labels.remove(i);
                     }
@@ -97,7 +97,7 @@ import java.util.List;
                             // insert ad
                             Label ad = new Label();
 
-                            ad.text = "ad";
+                            ad.path = "ad";
                             subList.add(ad);
 
                         }
@@ -114,7 +114,7 @@ import java.util.List;
                     subList.addAll(items);
                     Label ad = new Label();
 
-                    ad.text = "ad";
+                    ad.path = "ad";
                     subList.add(ad);
 
                 }
@@ -174,7 +174,7 @@ import java.util.List;
                 if (!HD_Activity_FullView.selectedPath.equals("")) {
 
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).text.equals(HD_Activity_FullView.selectedPath)) {
+                        if (items.get(i).path.equals(HD_Activity_FullView.selectedPath)) {
                             items.remove(i);
                             AppUtils.labels.remove(i);
                         }
@@ -202,7 +202,7 @@ import java.util.List;
                                 // insert ad
                                 Label ad = new Label();
 
-                                ad.text = "ad";
+                                ad.path = "ad";
                                 subList.add(ad);
 
                             }
@@ -217,7 +217,7 @@ import java.util.List;
                         subList.addAll(items);
                         Label ad = new Label();
 
-                        ad.text = "ad";
+                        ad.path = "ad";
                         subList.add(ad);
 
                     }

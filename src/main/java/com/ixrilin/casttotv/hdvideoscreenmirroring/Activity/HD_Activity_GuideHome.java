@@ -68,7 +68,7 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
 
 
 
-        findViewById(R.id.rlLCD).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rlLCD).setOnClickListener(new LcdClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -79,7 +79,7 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
 
             }
         });
-        findViewById(R.id.rlDLP).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rlDLP).setOnClickListener(new DlpClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -90,7 +90,7 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
 
             }
         });
-        findViewById(R.id.rlDifference).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rlDifference).setOnClickListener(new HowToUseClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -103,5 +103,20 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
             }
         });
 
+    }
+
+    /** Click listener of the DLP option; its action reads this screen as {@code activity}. */
+    public abstract class DlpClickListener implements View.OnClickListener {
+        public final HD_Activity_GuideHome activity = HD_Activity_GuideHome.this;
+    }
+
+    /** Click listener of the Difference option; its action reads this screen as {@code activity}. */
+    public abstract class HowToUseClickListener implements View.OnClickListener {
+        public final HD_Activity_GuideHome activity = HD_Activity_GuideHome.this;
+    }
+
+    /** Click listener of the LCD option; its action reads this screen as {@code activity}. */
+    public abstract class LcdClickListener implements View.OnClickListener {
+        public final HD_Activity_GuideHome activity = HD_Activity_GuideHome.this;
     }
 }

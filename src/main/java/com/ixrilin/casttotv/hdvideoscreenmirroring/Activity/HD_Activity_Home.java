@@ -75,7 +75,7 @@ public class HD_Activity_Home extends HD_Activity_Base {
         });
 
 
-        findViewById(R.id.llGuide).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llGuide).setOnClickListener(new GuideHomeClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -88,7 +88,7 @@ public class HD_Activity_Home extends HD_Activity_Base {
 
             }
         });
-        findViewById(R.id.llTheme).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llTheme).setOnClickListener(new ConnectClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -104,7 +104,7 @@ public class HD_Activity_Home extends HD_Activity_Base {
         });
 
 
-        findViewById(R.id.llGallery).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llGallery).setOnClickListener(new PlayerHomeClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -118,7 +118,7 @@ public class HD_Activity_Home extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llSettings).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llSettings).setOnClickListener(new SettingsClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -135,5 +135,25 @@ public class HD_Activity_Home extends HD_Activity_Base {
     public void onResume() {
         super.onResume();
 
+    }
+
+    /** Click listener of the Theme tile; its action reads this screen as {@code activity}. */
+    public abstract class ConnectClickListener implements View.OnClickListener {
+        public final HD_Activity_Home activity = HD_Activity_Home.this;
+    }
+
+    /** Click listener of the Guide tile; its action reads this screen as {@code activity}. */
+    public abstract class GuideHomeClickListener implements View.OnClickListener {
+        public final HD_Activity_Home activity = HD_Activity_Home.this;
+    }
+
+    /** Click listener of the Gallery tile; its action reads this screen as {@code activity}. */
+    public abstract class PlayerHomeClickListener implements View.OnClickListener {
+        public final HD_Activity_Home activity = HD_Activity_Home.this;
+    }
+
+    /** Click listener of the Settings tile; its action reads this screen as {@code activity}. */
+    public abstract class SettingsClickListener implements View.OnClickListener {
+        public final HD_Activity_Home activity = HD_Activity_Home.this;
     }
 }

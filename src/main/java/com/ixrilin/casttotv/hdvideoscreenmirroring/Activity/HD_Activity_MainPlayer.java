@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Screen that shows a chosen background theme with a phone image and lists device videos in a top
  * and a bottom list; it loads its own video list through the platform loader.
  */
-public class HD_Activity_MainPlayer extends j implements View.OnClickListener, VideoAdapter.OnVideoClickListener, LoaderManager.LoaderCallbacks {
+public class HD_Activity_MainPlayer extends AppCompatActivity implements View.OnClickListener, VideoAdapter.OnVideoClickListener, LoaderManager.LoaderCallbacks {
     public VideoAdapter bottomAdapter;
     public GridLayoutManager bottomLayoutManager;
     public RecyclerView bottomRecycler;
@@ -62,7 +62,7 @@ public class HD_Activity_MainPlayer extends j implements View.OnClickListener, V
      * Pauses the top player and stops the light animation together, so the two stay in step.
      */
     public void StopAnimation() {
-        this.playerFragmentTop.videoPlayer.g();
+        this.playerFragmentTop.videoPlayer.pause();
         this.mBLightAnimation.stop();
     }
 
@@ -71,7 +71,7 @@ public class HD_Activity_MainPlayer extends j implements View.OnClickListener, V
      * already be set or this throws.
      */
     public void StartAnimation() {
-        this.playerFragmentTop.videoPlayer.r();
+        this.playerFragmentTop.videoPlayer.start();
         this.mBLightAnimation.start();
     }
 

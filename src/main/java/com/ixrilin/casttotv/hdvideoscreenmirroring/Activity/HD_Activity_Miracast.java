@@ -10,10 +10,10 @@ import android.widget.Toast;
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import d.e.b.a.h.g.q;
-import d.e.b.a.i.b_2;
-import d.e.b.a.i.c_2;
-import d.e.b.a.i.g_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import ads.AdManager;
 
 import app.listeners.MiracastLocationCheckAction;
@@ -26,9 +26,9 @@ import java.util.ArrayList;
  * Cast-screen entry page; its buttons go through an action ad before running their action.
  */
 public class HD_Activity_Miracast extends HD_Activity_Base {
-    public c_2 locationRequest;
+    public LocationSettingsRequest locationRequest;
 
-    public g_2 locationClient;
+    public SettingsClient locationClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,30 +64,30 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
         // 100; it is stored on the activity for later use.
         ArrayList<LocationRequest> mLocationRequests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.d(100);
+        locationRequest.setPriority(100);
         mLocationRequests.add(locationRequest);
-        this.locationRequest = new c_2(mLocationRequests, true, false, null);
-        d.e.b.a.e.l.a.g_2<q> result = b_2.a;
-        locationClient = new g_2(this);
+        this.locationRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(mLocationRequests).setAlwaysShow(true).setNeedBle(false).build();
+        Api<Api.ApiOptions.NoOptions> result = LocationServices.API;
+        locationClient = new SettingsClient(this);
 
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvConnect).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvConnect).setOnClickListener(new LocationCheckClickListener() {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
                 AdManager.getInstance(HD_Activity_Miracast.this).showAd(HD_Activity_Miracast.this,
-                        new MiracastLocationCheckAction(HD_Activity_Miracast.this),
+                        new MiracastLocationCheckAction(this),
                         "", AdManager.actionAdPlacement);
             }
         });
 
 
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvHowToUse).setOnClickListener(new View.OnClickListener()
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvHowToUse).setOnClickListener(new ScreenGuideClickListener()
         {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
                 AdManager.getInstance(HD_Activity_Miracast.this).showAd(HD_Activity_Miracast.this,
-                        new OpenScreenGuideDetailAction(HD_Activity_Miracast.this),
+                        new OpenScreenGuideDetailAction(this),
                         "", AdManager.actionAdPlacement);
             }
         });
@@ -126,5 +126,15 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
                 HD_Activity_Miracast.this.finish();
             }
         },"", AdManager.exitAdPlacement);
+    }
+
+    /** Click listener of the connect button; its action reads this screen as {@code activity}. */
+    public abstract class LocationCheckClickListener implements View.OnClickListener {
+        public final HD_Activity_Miracast activity = HD_Activity_Miracast.this;
+    }
+
+    /** Click listener of the how-to-use button; its action reads this screen as {@code activity}. */
+    public abstract class ScreenGuideClickListener implements View.OnClickListener {
+        public final HD_Activity_Miracast activity = HD_Activity_Miracast.this;
     }
 }

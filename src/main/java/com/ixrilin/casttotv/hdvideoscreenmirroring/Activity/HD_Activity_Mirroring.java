@@ -10,13 +10,13 @@ import android.widget.Toast;
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import d.e.b.a.h.g.q;
-import d.e.b.a.i.b_2;
-import d.e.b.a.i.c_2;
-import d.e.b.a.i.d_2;
-import d.e.b.a.i.g_2;
-import d.e.b.a.l.h;
-import d.e.b.a.l.j;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import ads.AdManager;
 
 import app.listeners.MirroringErrorListener;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * Mirroring entry page; the screen button first checks location settings before going on.
  */
 public class HD_Activity_Mirroring extends HD_Activity_Base {
-    public c_2 locationRequest;
+    public LocationSettingsRequest locationRequest;
 
-    public g_2 locationClient;
+    public SettingsClient locationClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,11 +45,11 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
         // checked when the screen button is tapped.
         ArrayList<LocationRequest> mLocationRequests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.d(100);
+        locationRequest.setPriority(100);
         mLocationRequests.add(locationRequest);
-        this.locationRequest = new c_2(mLocationRequests, true, false, null);
-        d.e.b.a.e.l.a.g_2<q> result = b_2.a;
-        locationClient = new g_2(this);
+        this.locationRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(mLocationRequests).setAlwaysShow(true).setNeedBle(false).build();
+        Api<Api.ApiOptions.NoOptions> result = LocationServices.API;
+        locationClient = new SettingsClient(this);
 
         findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new View.OnClickListener()
         {
@@ -82,20 +82,20 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
             public void onClick(View view) {
                 AppUtils.bounceView(view);
                 // Each tap sends a new settings check. Its success, failure and error listeners
-                // all run on the same executor j.a and receive this activity.
-                h<d_2> locationSettingsResult = locationClient.e(locationRequest);
-                locationSettingsResult.d(j.a, new MirroringLocationSuccess(HD_Activity_Mirroring.this));
-                locationSettingsResult.c(j.a, new MirroringLocationFailure(HD_Activity_Mirroring.this));
-                locationSettingsResult.a(j.a, new MirroringErrorListener(HD_Activity_Mirroring.this));
+                // all run on the main-thread executor and receive this activity.
+                Task<LocationSettingsResponse> locationSettingsResult = locationClient.checkLocationSettings(HD_Activity_Mirroring.this.locationRequest);
+                locationSettingsResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MirroringLocationSuccess(HD_Activity_Mirroring.this));
+                locationSettingsResult.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MirroringLocationFailure(HD_Activity_Mirroring.this));
+                locationSettingsResult.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new MirroringErrorListener(HD_Activity_Mirroring.this));
             }
         });
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvGallery).setOnClickListener(new View.OnClickListener()
+        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvGallery).setOnClickListener(new GalleryClickListener()
         {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
                 AdManager.getInstance(HD_Activity_Mirroring.this).showAd(HD_Activity_Mirroring.this,
-                        new OpenGalleryAction(HD_Activity_Mirroring.this),
+                        new OpenGalleryAction(this),
                         "", AdManager.actionAdPlacement);
             }
         });
@@ -133,5 +133,10 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
                 HD_Activity_Mirroring.this.finish();
             }
         },"", AdManager.exitAdPlacement);
+    }
+
+    /** Click listener of the gallery button; its action reads this screen as {@code activity}. */
+    public abstract class GalleryClickListener implements View.OnClickListener {
+        public final HD_Activity_Mirroring activity = HD_Activity_Mirroring.this;
     }
 }

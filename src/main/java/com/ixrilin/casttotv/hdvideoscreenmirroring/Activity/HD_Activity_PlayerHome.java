@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.b.c0;
-import c.n.b.j0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -59,44 +60,44 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
         // Only a "position" of 0 selects a page here; any other value leaves the pager at its
         // default page.
         this.startPosition = getIntent().getIntExtra("position", 0);
-        this.playerPager.setAdapter(new PlayerPagerAdapter(w(), 2));
+        this.playerPager.setAdapter(new PlayerPagerAdapter(getSupportFragmentManager(), 2));
         if (this.startPosition == 0) {
-            this.playerPager.v(0, true);
+            this.playerPager.setCurrentItem(0, true);
         }
         this.folderTab.setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
-                HD_Activity_PlayerHome.this.playerPager.v(1, true);
+                HD_Activity_PlayerHome.this.playerPager.setCurrentItem(1, true);
             }
         });
         this.videoTab.setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
-                HD_Activity_PlayerHome.this.playerPager.v(0, true);
+                HD_Activity_PlayerHome.this.playerPager.setCurrentItem(0, true);
             }
         });
-        ViewPager.h pageChangeListener = new ViewPager.h() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override 
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override 
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Both tabs are reset to unselected first, then the tab for the page is marked
             // selected, so only one tab stays highlighted.
             @Override 
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 switch (i) {
                     case 0:
-                        HD_Activity_PlayerHome.this.playerPager.v(0, true);
+                        HD_Activity_PlayerHome.this.playerPager.setCurrentItem(0, true);
                         HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
                         HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
                         HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_selected);
                         return;
                     case 1:
-                        HD_Activity_PlayerHome.this.playerPager.v(1, true);
+                        HD_Activity_PlayerHome.this.playerPager.setCurrentItem(1, true);
                         HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
                         HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
                         HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_selected);
@@ -107,20 +108,17 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
             }
         };
         // The listener list is created on first use, so adding to it never hits null.
-        if (this.playerPager.T == null) {
-            this.playerPager.T = new ArrayList<>();
-        }
-        this.playerPager.T.add(pageChangeListener);
+        this.playerPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
      * Creating the adapter also creates new folder and video fragments and stores them on the
      * activity, replacing any earlier ones.
      */
-    public class PlayerPagerAdapter extends j0 {
+    public class PlayerPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
-        public PlayerPagerAdapter(c0 fm, int pageCount) {
+        public PlayerPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             HD_Activity_PlayerHome.this.folderFragment = new FolderListFragment();
             HD_Activity_PlayerHome.this.videoFragment = new VideoListFragment();
@@ -128,8 +126,14 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
         }
 
         @Override 
-        public int c() {
+        public int getCount() {
             return this.pageCount;
+        }
+
+        /** Page 0 is the video list and page 1 the folder list. */
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? HD_Activity_PlayerHome.this.videoFragment : HD_Activity_PlayerHome.this.folderFragment;
         }
     }
 

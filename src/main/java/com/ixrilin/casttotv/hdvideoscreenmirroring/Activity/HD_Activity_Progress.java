@@ -104,7 +104,7 @@ public class HD_Activity_Progress extends HD_Activity_Base {
         progressAnimation.setDuration(10000);
         progressBar1.startAnimation(progressAnimation);
 
-        findViewById(R.id.nextbtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.nextbtn).setOnClickListener(new AfterProgressClickListener() {
             public void onClick(View view) {
                 // The follow-up screen opens from the ad callback, not directly from this click.
                 AdManager.getInstance(HD_Activity_Progress.this).showInterstitial(HD_Activity_Progress.this, new OpenAfterProgressAction(this), "", AdManager.nextAdPlacement);
@@ -123,5 +123,10 @@ public class HD_Activity_Progress extends HD_Activity_Base {
                 HD_Activity_Progress.this.finish();
             }
         }, "", AdManager.backAdPlacement);
+    }
+
+    /** Click listener of the next button; its action reads this screen as {@code activity}. */
+    public abstract class AfterProgressClickListener implements View.OnClickListener {
+        public final HD_Activity_Progress activity = HD_Activity_Progress.this;
     }
 }

@@ -16,14 +16,13 @@ import app.listeners.ScreenGuideCanceled;
 import app.listeners.ScreenGuideFailure;
 import app.listeners.ScreenGuideSuccess;
 import app.util.AppUtils;
-import d.e.b.a.h.g.q;
-import d.e.b.a.i.b_2;
-import d.e.b.a.i.c_2;
-import d.e.b.a.i.d_2;
-import d.e.b.a.i.g_2;
-import d.e.b.a.l.d0;
-import d.e.b.a.l.h;
-import d.e.b.a.l.j;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import ads.AdManager;
 
 import java.util.ArrayList;
@@ -33,8 +32,8 @@ import java.util.ArrayList;
  * routes the result to success, failure or cancel listeners.
  */
 public class HD_Activity_ScreenGuide extends HD_Activity_Base {
-    public g_2 castClient;
-    public c_2 requestConfig;
+    public SettingsClient castClient;
+    public LocationSettingsRequest requestConfig;
 
     class BackClickListener implements OnClickListener {
         BackClickListener() {
@@ -68,22 +67,27 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         }
 
         public void onClick(View view) {
-            // Result listeners are attached after the request starts; all three run on j.a.
-            h<d_2> castSession = HD_Activity_ScreenGuide.this.castClient.e(HD_Activity_ScreenGuide.this.requestConfig);
+            // Result listeners are attached after the request starts; all three run on the main thread.
+            Task<LocationSettingsResponse> castSession = HD_Activity_ScreenGuide.this.castClient.checkLocationSettings(HD_Activity_ScreenGuide.this.requestConfig);
             ScreenGuideSuccess screenGuideSuccess = new ScreenGuideSuccess(HD_Activity_ScreenGuide.this);
-            ((d0) castSession).d(j.a, screenGuideSuccess);
-            ((d0) castSession).c(j.a, new ScreenGuideFailure(HD_Activity_ScreenGuide.this));
-            ((d0) castSession).a(j.a, new ScreenGuideCanceled(HD_Activity_ScreenGuide.this));
+            castSession.addOnSuccessListener(TaskExecutors.MAIN_THREAD, screenGuideSuccess);
+            castSession.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScreenGuideFailure(HD_Activity_ScreenGuide.this));
+            castSession.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new ScreenGuideCanceled(HD_Activity_ScreenGuide.this));
         }
     }
 
-    class HowToUseClickListener implements OnClickListener {
+    class HowToUseClickListener extends GuideDetailClickListener {
         HowToUseClickListener() {
         }
 
         public void onClick(View view) {
             AdManager.getInstance(HD_Activity_ScreenGuide.this).showInterstitial(HD_Activity_ScreenGuide.this, new OpenScreenGuideDetailFromGuideAction(this), "", AdManager.nextAdPlacement);
         }
+    }
+
+    /** Click listener of the how-to-use button; its action reads this screen as {@code activity}. */
+    public abstract class GuideDetailClickListener implements View.OnClickListener {
+        public final HD_Activity_ScreenGuide activity = HD_Activity_ScreenGuide.this;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -93,13 +97,13 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         AdManager.getInstance(this).loadNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
         ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        // 100 is passed as-is to LocationRequest.d; it is the only request in the list given to
-        // c_2.
-        locationRequest.d(100);
+        // 100 is passed as-is to LocationRequest.setPriority; it is the only request in the list
+        // given to the settings request.
+        locationRequest.setPriority(100);
         requests.add(locationRequest);
-        this.requestConfig = new c_2(requests, true, false, null);
-        d.e.b.a.e.l.a.g_2<q> clientKey = b_2.a;
-        this.castClient = new g_2(this);
+        this.requestConfig = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(false).build();
+        Api<Api.ApiOptions.NoOptions> clientKey = LocationServices.API;
+        this.castClient = new SettingsClient(this);
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.promoFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists device videos from MediaStore, newest first, and collects folder names into bucketNames.
  */
-public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoListAdapter.VideoSelectListener, LoaderManager.LoaderCallbacks {
+public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoListAdapter.AdCallback, LoaderManager.LoaderCallbacks {
     /**
      * Static lists are replaced, not cleared, on each load, so older references keep the previous
      * data.

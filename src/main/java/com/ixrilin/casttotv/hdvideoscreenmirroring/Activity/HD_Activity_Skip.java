@@ -17,6 +17,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -30,7 +32,8 @@ import app.listeners.AdExitClickListener;
 import app.listeners.StartOpener;
 import app.util.AppUtils;
 
-import d.c.a.m.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ads.AppInfo;
 import ads.AdManager;
 
@@ -183,15 +186,15 @@ public class HD_Activity_Skip extends HD_Activity_Base {
                         ImageView ivBanner = qurekaView.findViewById(R.id.qurekaAds);
                         ImageView ivBanner1 = qurekaView.findViewById(R.id.qurekaAds1);
                         bgImage.setImageResource(roundImages[roundIndex]);
-                        d.c.a.b_2.f(HD_Activity_Skip.this)
-                                .m(getResources().getDrawable(interImages[roundIndex]))
-                                .d(k.a_4)
-                                .x(ivBanner);
+                        Glide.with(HD_Activity_Skip.this)
+                                .load(getResources().getDrawable(interImages[roundIndex]))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(ivBanner);
 
-                        d.c.a.b_2.f(HD_Activity_Skip.this)
-                                .m(getResources().getDrawable(interImages[roundIndex]))
-                                .d(k.a_4)
-                                .x(ivBanner1);
+                        Glide.with(HD_Activity_Skip.this)
+                                .load(getResources().getDrawable(interImages[roundIndex]))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(ivBanner1);
 
                         qurekaView.findViewById(R.id.qurekaAdsPlay).setOnClickListener(new SkipButtonListener(this));
                         qurekaView.findViewById(R.id.qurekaAdLayout).setOnClickListener(new SkipClickListener(this));
@@ -283,7 +286,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
 
                         // Request code 111 must match the check in onRequestPermissionsResult.
-                        c.i.b.a.c(HD_Activity_Skip.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        ActivityCompat.requestPermissions(HD_Activity_Skip.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
 
                     } else {
@@ -310,7 +313,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
         });
 
 
-        findViewById(R.id.llMore).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llMore).setOnClickListener(new MoreScreenClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -342,9 +345,9 @@ public class HD_Activity_Skip extends HD_Activity_Base {
         // With no listed apps, the icon and name keep their layout values and the rate button
         // opens a fixed package.
         if (apps.size() > 0) {
-            d.c.a.b_2.f(this)
-                    .n(apps.get(0).iconUrl)
-                    .x((ImageView) findViewById(R.id.ivAdIcon));
+            Glide.with(this)
+                    .load(apps.get(0).iconUrl)
+                    .into((ImageView) findViewById(R.id.ivAdIcon));
             ((TextView) findViewById(R.id.tvAdName)).setText(apps.get(0).name);
 
             findViewById(R.id.llRate).setOnClickListener(new View.OnClickListener() {
@@ -396,6 +399,11 @@ public class HD_Activity_Skip extends HD_Activity_Base {
     }
 
     public void onClick(View v) {
+    }
+
+    /** Click listener of the more-apps button; its action reads this screen as {@code activity}. */
+    public abstract class MoreScreenClickListener implements View.OnClickListener {
+        public final HD_Activity_Skip activity = HD_Activity_Skip.this;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             });
         }
 
-        findViewById(R.id.llProjector).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llProjector).setOnClickListener(new HomeClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -69,7 +69,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llPlay).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llPlay).setOnClickListener(new PlayerHomeClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -77,7 +77,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llFlash).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llFlash).setOnClickListener(new FlashLightClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -85,7 +85,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llWhatsapp).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llWhatsapp).setOnClickListener(new WhatsappClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -93,13 +93,38 @@ public class HD_Activity_Start extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llStreaming).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llStreaming).setOnClickListener(new StreamHomeClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
                 AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new StreamHomeOpener(this), "", AdManager.IMAGE_INTESTISIAL);
             }
         });
+    }
+
+    /** Click listener of the projector tile; its action reads this screen as {@code activity}. */
+    public abstract class HomeClickListener implements View.OnClickListener {
+        public final HD_Activity_Start activity = HD_Activity_Start.this;
+    }
+
+    /** Click listener of the player tile; its action reads this screen as {@code activity}. */
+    public abstract class PlayerHomeClickListener implements View.OnClickListener {
+        public final HD_Activity_Start activity = HD_Activity_Start.this;
+    }
+
+    /** Click listener of the flashlight tile; its action reads this screen as {@code activity}. */
+    public abstract class FlashLightClickListener implements View.OnClickListener {
+        public final HD_Activity_Start activity = HD_Activity_Start.this;
+    }
+
+    /** Click listener of the WhatsApp tile; its action reads this screen as {@code activity}. */
+    public abstract class WhatsappClickListener implements View.OnClickListener {
+        public final HD_Activity_Start activity = HD_Activity_Start.this;
+    }
+
+    /** Click listener of the streaming tile; its action reads this screen as {@code activity}. */
+    public abstract class StreamHomeClickListener implements View.OnClickListener {
+        public final HD_Activity_Start activity = HD_Activity_Start.this;
     }
 
 }

@@ -73,7 +73,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llMirror).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llMirror).setOnClickListener(new MirroringClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -83,7 +83,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llSettings).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llSettings).setOnClickListener(new SettingsClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -91,7 +91,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
             }
         });
 
-        findViewById(R.id.llMiracast).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llMiracast).setOnClickListener(new MiracastClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
@@ -100,4 +100,18 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
         });
     }
 
+    /** Click listener of the Miracast tile; its action reads this screen as {@code activity}. */
+    public abstract class MiracastClickListener implements View.OnClickListener {
+        public final HD_Activity_StreamHome activity = HD_Activity_StreamHome.this;
+    }
+
+    /** Click listener of the Mirror tile; its action reads this screen as {@code activity}. */
+    public abstract class MirroringClickListener implements View.OnClickListener {
+        public final HD_Activity_StreamHome activity = HD_Activity_StreamHome.this;
+    }
+
+    /** Click listener of the Settings tile; its action reads this screen as {@code activity}. */
+    public abstract class SettingsClickListener implements View.OnClickListener {
+        public final HD_Activity_StreamHome activity = HD_Activity_StreamHome.this;
+    }
 }

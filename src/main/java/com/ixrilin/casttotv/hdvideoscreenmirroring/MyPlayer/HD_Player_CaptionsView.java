@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 
-import c.b.g.f0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that reschedules itself every 50 ms while attached; the first run comes 300 ms after
  * attach.
  */
-public class HD_Player_CaptionsView extends f0 implements Runnable {
+public class HD_Player_CaptionsView extends AppCompatTextView implements Runnable {
 
     public MediaPlayer player;
 
