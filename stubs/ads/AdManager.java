@@ -63,7 +63,9 @@ public class AdManager {
 
     /** Resumes of the banner screen while ads are on; picks the alternate banner platform. */
     public static int bannerCounter;
+    /** How banner platforms are picked, as the banner screen sets it ("random"). */
     public String bannerMode;
+    /** How interstitial platforms are picked, as the banner screen sets it ("random"). */
     public String interstitialMode;
     /** Banner platforms in the order to try, rebuilt by the banner screen. */
     public ArrayList<String> bannerPlatforms = new ArrayList<>();

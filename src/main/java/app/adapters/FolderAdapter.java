@@ -63,7 +63,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
             AdHolder adHolder = (AdHolder) holder;
-            AdManager.getInstance(activity).showNative(adHolder.adContainer);
+            AdManager.getInstance(activity).showNativeAd(adHolder.adContainer);
         } else {
                 FolderHolder folderHolder = (FolderHolder) holder;
                 folderHolder.folderName.setText(folders.get(position).url);
@@ -91,7 +91,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     AdManager ad = AdManager.getInstance(activity);
                     // The click goes through the interstitial first, and opening the folder is
                     // handed to FolderVideosAction. The position is captured at bind time.
-                    ad.showInterstitial(activity, new FolderVideosAction(this, position), "", AdManager.interstitialMode);
+                    ad.showInterstitial(activity, new FolderVideosAction(this, position), "", AdManager.itemPlacement);
                 }
             });
 

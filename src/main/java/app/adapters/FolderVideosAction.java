@@ -22,7 +22,7 @@ public final class FolderVideosAction implements AdManager.AdCallback {
     }
 
     @Override 
-    public final void run() {
+    public final void onComplete() {
         FolderAdapter.FolderClickListener clickListener = this.holder;
         int folderPosition = this.position;
 

@@ -48,7 +48,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         int type = getItemViewType(position);
         if (type == 0) {
-            AdManager.getInstance(activity).showNative(holder.adContainer);
+            AdManager.getInstance(activity).showNativeAd(holder.adContainer);
         } else {
             Glide.with(activity.getApplicationContext()).load(items.get(position).path)
                     .into(holder.image);

@@ -46,7 +46,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageFolderHolder holder = (ImageFolderHolder) rawHolder;
         int type = getItemViewType(position);
         if (type == 0) {
-            AdManager.getInstance(activity).showNative(holder.adContainer);
+            AdManager.getInstance(activity).showNativeAd(holder.adContainer);
         } else {
 
             // TrackInfo fields are reused here: language is the cover image source, codec is the

@@ -127,7 +127,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.callToAction.setOnClickListener(new VideoClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdManager.getInstance(activity).showInterstitial(activity, new VideoPlayerAction(this, position), "", AdManager.interstitialMode);
+                    AdManager.getInstance(activity).showInterstitial(activity, new VideoPlayerAction(this, position), "", AdManager.itemPlacement);
                 }
             });
 

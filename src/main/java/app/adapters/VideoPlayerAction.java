@@ -20,7 +20,7 @@ public final class VideoPlayerAction implements AdManager.AdCallback {
     }
 
     @Override  
-    public final void run() {
+    public final void onComplete() {
         VideoListAdapter.VideoClickListener clickListener = this.holder;
         int videoPosition = this.position;
 

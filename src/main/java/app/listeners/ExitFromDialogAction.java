@@ -17,7 +17,7 @@ public final class ExitFromDialogAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         source.skipActivity.startActivity(new Intent(source.skipActivity, HD_Activity_Exit.class));
     }
 }

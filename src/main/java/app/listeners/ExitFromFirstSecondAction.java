@@ -17,7 +17,7 @@ public final class ExitFromFirstSecondAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         source.activity.startActivity(new Intent(source.activity, HD_Activity_Exit.class));
     }
 }

@@ -24,8 +24,8 @@ public class FirstExitAdClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The layout is hidden before the ad, whichever branch is taken.
         HD_Activity_First.hideExitLayout(activity);
-        if (AdManager.adFlag == 1) {
-            AdManager.getInstance(activity).showInterstitial(activity, new ExitFromFirstDialogAction(this), "", AdManager.adPlacement);
+        if (AdManager.exitAdFlag == 1) {
+            AdManager.getInstance(activity).showInterstitial(activity, new ExitFromFirstDialogAction(this), "", AdManager.exitPlacement);
         } else {
             activity.startActivity(new Intent(activity, HD_Activity_Exit.class));
         }

@@ -23,8 +23,8 @@ public class FirstExitBackClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         HD_Activity_First.hideExitLayout(activity);
-        if (AdManager.adFlag == 1) {
-            AdManager.getInstance(activity).showInterstitial(activity, new ExitFromFirstSecondAction(this), "", AdManager.adPlacement);
+        if (AdManager.exitAdFlag == 1) {
+            AdManager.getInstance(activity).showInterstitial(activity, new ExitFromFirstSecondAction(this), "", AdManager.exitPlacement);
         } else {
             activity.startActivity(new Intent(activity, HD_Activity_Exit.class));
         }

@@ -25,8 +25,8 @@ public class FirstExitClickListener implements View.OnClickListener{
         // The layout is hidden in both branches, before any ad appears.
         HD_Activity_First.hideExitLayout(activity);
         // Only a flag of exactly 1 shows the ad; any other value goes straight to the exit screen.
-        if (AdManager.adFlag == 1) {
-            AdManager.getInstance(activity).showInterstitial(activity, new ExitFromFirstAction(this), "", AdManager.adPlacement);
+        if (AdManager.exitAdFlag == 1) {
+            AdManager.getInstance(activity).showInterstitial(activity, new ExitFromFirstAction(this), "", AdManager.exitPlacement);
         } else {
             activity.startActivity(new Intent(activity, HD_Activity_Exit.class));
         }

@@ -20,7 +20,7 @@ public final class GalleryFullViewAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         HD_Activity_GalleryItems activity = this.galleryActivity;
         int position = this.itemPosition;
         Intent intent = new Intent(activity, HD_Activity_FullView.class);

@@ -31,8 +31,8 @@ public final class GalleryItemClick implements GalleryAdapter.OnGalleryClickList
             i++;
         }
         // The position argument is ignored; only the index found in labels is passed on.
-        AdManager.getInstance(activity1).showAd(activity1,
-                new GalleryFullViewAction(activity1, i2), "", AdManager.adType);
+        AdManager.getInstance(activity1).showInterstitial(activity1,
+                new GalleryFullViewAction(activity1, i2), "", AdManager.itemPlacement);
     }
 
     public GalleryItemClick(HD_Activity_GalleryItems activity) {

@@ -18,7 +18,7 @@ public final class LcdGuideAction implements AdManager.AdCallback {
     }
 
     @Override 
-    public final void run() {
+    public final void onComplete() {
         Intent intent = new Intent(this.guideListener.activity, HD_Activity_HowToUse.class);
         // The guide screen picks its content from this "which" value.
         intent.putExtra("which", "LCD");

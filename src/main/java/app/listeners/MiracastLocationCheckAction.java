@@ -24,7 +24,7 @@ public final class MiracastLocationCheckAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         HD_Activity_Miracast activity = holder.activity;
         SettingsClient settingsClient;
         Task<LocationSettingsResponse> task;

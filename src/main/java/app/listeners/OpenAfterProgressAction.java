@@ -19,7 +19,7 @@ public final class OpenAfterProgressAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         AfterProgressClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_AfterProgress.class));
     }

@@ -19,7 +19,7 @@ public final class OpenBlinkScreenAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         BlinkScreenClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_BlinkScreen.class));
     }

@@ -18,7 +18,7 @@ public final class OpenGalleryAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         GalleryClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Gallery.class));
     }

@@ -20,7 +20,7 @@ public final class OpenGuideAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         GuideClickListener holder = this.holder;
         // The intent targets the holder's activity as its context.
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Guide.class));

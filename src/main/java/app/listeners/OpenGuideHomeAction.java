@@ -20,7 +20,7 @@ public final class OpenGuideHomeAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         GuideHomeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_GuideHome.class));
     }

@@ -22,7 +22,7 @@ public final class OpenHowToUseAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         // A null holder fails here with a NullPointerException before anything starts.
         Objects.requireNonNull(holder)
                 .activity.startActivity(new Intent(holder.activity, HD_Activity_HowToUse.class).putExtra("which", "Difference"));

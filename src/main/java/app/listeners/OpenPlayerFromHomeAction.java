@@ -19,7 +19,7 @@ public final class OpenPlayerFromHomeAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         PlayerHomeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_PlayerHome.class));
     }

@@ -19,7 +19,7 @@ public final class OpenPlayerFromProgressAction implements AdManager.AdCallback 
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         PlayerClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_PlayerHome.class));
     }

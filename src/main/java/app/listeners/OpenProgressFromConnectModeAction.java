@@ -19,7 +19,7 @@ public final class OpenProgressFromConnectModeAction implements AdManager.AdCall
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         ModeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Progress.class));
     }

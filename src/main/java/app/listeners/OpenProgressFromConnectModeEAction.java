@@ -20,7 +20,7 @@ public final class OpenProgressFromConnectModeEAction implements AdManager.AdCal
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         AltModeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Progress.class));
     }

@@ -21,7 +21,7 @@ public final class OpenSkipFromFirstAction implements AdManager.AdCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         Objects.requireNonNull(holder)
                 .activity.startActivity(new Intent(holder.activity, HD_Activity_Skip.class));
     }

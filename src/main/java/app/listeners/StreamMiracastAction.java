@@ -18,7 +18,7 @@ public final class StreamMiracastAction implements AdManager.AdCallback {
     }
 
     @Override 
-    public final void run() {
+    public final void onComplete() {
         HD_Activity_StreamHome connectActivity = this.miracastListener.activity;
         connectActivity.startActivity(new Intent(connectActivity, HD_Activity_Miracast.class));
     }

@@ -19,7 +19,7 @@ public final class StreamSettingsAction implements AdManager.AdCallback {
     }
 
     @Override 
-    public final void run() {
+    public final void onComplete() {
         HD_Activity_StreamHome settings = this.settingsClickListener.activity;
         settings.startActivity(new Intent(settings, HD_Activity_Settings.class));
     }

@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.core.content.ContextCompat;
+
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.model.Label;
 
 import media.VideoItem;
-import d.i.a.t;
+import ads.AdManager;
 
 import java.util.ArrayList;
 
@@ -32,13 +34,13 @@ public class AppUtils {
         // A null session binder still marks the intent as a custom-tab request.
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", c.i.c.a.b(context, R.color.theme));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.theme));
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         Uri parse = Uri.parse(str);
         try {
             intent.setPackage("com.android.chrome");
             intent.setData(parse);
-            c.i.c.a.a_2.b(context, intent, null);
+            ContextCompat.startActivity(context, intent, null);
         } catch (Exception e) {
             e.printStackTrace();
             // Falls back to a plain VIEW intent without a package, so any browser may handle it.
@@ -47,22 +49,22 @@ public class AppUtils {
     }
 
     /**
-     * Like openInBrowser but uses the stored t.P link; an empty link does nothing.
+     * Like openInBrowser but uses the stored AdManager.qurekaLink; an empty link does nothing.
      */
     public static void openStoredLink(Context context) {
         Intent intent = new Intent("android.intent.action.VIEW");
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", c.i.c.a.b(context, R.color.theme));
-        // t.P must not be null or this throws.
-        if (!t.P.equals("")) {
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.theme));
+        // AdManager.qurekaLink must not be null or this throws.
+        if (!AdManager.qurekaLink.equals("")) {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Uri parse = Uri.parse(t.P);
+            Uri parse = Uri.parse(AdManager.qurekaLink);
             try {
                 intent.setPackage("com.android.chrome");
                 intent.setData(parse);
-                c.i.c.a.a_2.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 context.startActivity(new Intent("android.intent.action.VIEW", parse));

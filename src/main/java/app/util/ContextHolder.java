@@ -2,12 +2,12 @@ package app.util;
 
 import android.content.Context;
 
-import d.h.m3;
+import com.onesignal.OneSignal;
 
 /**
  * Only holds the given context.
  */
-public class ContextHolder implements m3.u {
+public class ContextHolder implements OneSignal.OSNotificationOpenedHandler {
     public Context context;
 
     public ContextHolder(Context appContext) {

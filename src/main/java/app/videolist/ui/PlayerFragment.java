@@ -108,12 +108,12 @@ public class PlayerFragment extends Fragment {
 
         @Override
         public void onStart(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StartAnimation();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StopAnimation();
         }
 
         @Override
         public void onStop(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StopAnimation();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StartAnimation();
         }
 
         @Override

@@ -14,7 +14,7 @@ public final class VideoClickListener implements AdManager.AdCallback {
     public final int position;
 
     @Override
-    public final void onItemClick() {
+    public final void onComplete() {
         // Fields are copied to locals before use; position indexes the adapter's items list, which
         // includes "ad" rows, so it is an index into items, not into the raw video list.
         VideoListFragment.VideoAdapter adapter1 = adapter;

@@ -179,7 +179,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
                     public void onClick(View view) {
                         // The click is tied to bind-time index i, and VideoClickListener opens the
                         // player once the ad callback fires.
-                        AdManager.getInstance(activity).showInterstitial(activity, new VideoClickListener(VideoAdapter.this, i), "", AdManager.interstitialType);
+                        AdManager.getInstance(activity).showInterstitial(activity, new VideoClickListener(VideoAdapter.this, i), "", AdManager.itemPlacement);
 
                     }
                 });

@@ -43,7 +43,7 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
         setContentView(R.layout.hd_act_after_progress);
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
         // The extra icon is shown and made clickable only when the flag is exactly 1.
-        if (AdManager.qurekaEnabled == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,14 +104,14 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
 
                 // The guide opens from the action passed to the interstitial call, so navigation
                 // waits for the ad flow.
-                AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitialAd(HD_Activity_AfterProgress.this, new OpenGuideAction(this) , "", AdManager.forwardAdMode);
+                AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitial(HD_Activity_AfterProgress.this, new OpenGuideAction(this) , "", AdManager.clickAdType);
             }
         });
         findViewById(R.id.tvPlayVideo).setOnClickListener(new PlayerClickListener() {
 
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitialAd(HD_Activity_AfterProgress.this, new OpenPlayerFromProgressAction(this) , "", AdManager.forwardAdMode);
+                AdManager.getInstance(HD_Activity_AfterProgress.this).showInterstitial(HD_Activity_AfterProgress.this, new OpenPlayerFromProgressAction(this) , "", AdManager.clickAdType);
             }
         });
 
@@ -149,12 +149,12 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
     public void onBackPressed() {
         // The screen closes only from onComplete, so it stays open until the ad flow reports
         // completion.
-        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();
             }
-        }, "", AdManager.backAdMode);
+        }, "", AdManager.backPressAdType);
 
     }
 

@@ -39,14 +39,14 @@ public class HD_Activity_BlinkScreen extends HD_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_blink_screen);
 
-        AdManager.getInstance(this).showNativeBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        if (AdManager.qurekaEnabled == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,13 +116,13 @@ public class HD_Activity_BlinkScreen extends HD_Activity_Base {
             handler.removeCallbacks(blinkRunnable);
         }
 
-        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
 
                 finish();
             }
-        }, "", AdManager.backAdMode);
+        }, "", AdManager.backPressAdType);
 
     }
 

@@ -328,14 +328,14 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
             public void onComplete() {
                 finish();
             }
-        }, "", AdManager.backAdConfig);
+        }, "", AdManager.backPressAdType);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hd_act_color_screen);
-        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                 onBackPressed();
             }
         });
-        if (AdManager.qurekaStatus == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override

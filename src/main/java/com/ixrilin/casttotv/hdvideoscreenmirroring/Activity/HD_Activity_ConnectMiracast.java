@@ -30,7 +30,7 @@ public class HD_Activity_ConnectMiracast extends HD_Activity_Base {
             public void onComplete() {
                 finish();
             }
-        }, "", AdManager.backAdConfig);
+        }, "", AdManager.backPressAdType);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HD_Activity_ConnectMiracast extends HD_Activity_Base {
         super.onCreate(bundle);
         setContentView(R.layout.hd_act_miracast_connect);
 
-        if (AdManager.qurekaStatus == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -24,7 +24,7 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
             public void onComplete() {
                 finish();
             }
-        }, "", AdManager.backAdConfig);
+        }, "", AdManager.backPressAdType);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
         super.onCreate(bundle);
         setContentView(R.layout.hd_act_mode);
 
-        AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));
-        if (AdManager.qurekaStatus == 1) {
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +65,7 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
             public void onClick(View view) {
                 // `this` here is the anonymous click listener, not the activity, so the action
                 // receives the listener object.
-                AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromConnectModeAction(this), "", AdManager.modeAdConfig);
+                AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromConnectModeAction(this), "", AdManager.clickAdType);
 
             }
         });
@@ -73,7 +73,7 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
             @Override
             public void onClick(View view) {
                 // The manual choice passes its listener object to the E variant of the action.
-                AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromConnectModeEAction(this), "", AdManager.modeAdConfig);
+                AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromConnectModeEAction(this), "", AdManager.clickAdType);
             }
         });
     }

@@ -67,10 +67,10 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_wifi_connection);
 
-        AdManager.getInstance(this).loadBannerAd(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
 
-        if (AdManager.QUREKA_ICON_ENABLED==1){
+        if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(v->{ AppUtils.openStoredLink(this); });
         }
@@ -249,7 +249,7 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() { @Override public void onAdClosed() { finish(); } }, "", AdManager.AD_BACK);
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() { @Override public void onComplete() { finish(); } }, "", AdManager.backPressAdType);
     }
 
     @Override

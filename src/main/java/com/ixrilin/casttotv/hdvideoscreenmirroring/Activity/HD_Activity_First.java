@@ -19,7 +19,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import d.e.b.a.h.a.n80;
 import ads.AdManager;
 import ads.AppInfo;
 import app.listeners.FirstExitClickListener;
@@ -72,9 +71,9 @@ public class HD_Activity_First extends HD_Activity_Base {
         if (HD_Activity_Splash.splashActivity!=null)
             HD_Activity_Splash.splashActivity.finish();
 
-        AdManager.getInstance(this).loadNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
-        List<AppInfo> appInfos = AdManager.getInstance(this).getApps();
+        List<AppInfo> appInfos = AdManager.getInstance(this).getAdAppList();
 
         exitLayout = findViewById(R.id.ll_exit);
         nativeAdLayout = findViewById(R.id.ll_native_ad);
@@ -94,7 +93,7 @@ public class HD_Activity_First extends HD_Activity_Base {
             public void onClick(View view) {
 
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipAction(this), "", AdManager.AD_START);
+                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipAction(this), "", AdManager.clickAdType);
 
             }
         });
@@ -104,7 +103,7 @@ public class HD_Activity_First extends HD_Activity_Base {
             public void onClick(View view) {
 
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipFromFirstAction(this), "", AdManager.AD_START);
+                AdManager.getInstance(HD_Activity_First.this).showInterstitial(HD_Activity_First.this, new OpenSkipFromFirstAction(this), "", AdManager.clickAdType);
 
             }
         });
@@ -183,7 +182,7 @@ public class HD_Activity_First extends HD_Activity_Base {
                 if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(((n80) unifiedNativeAd.getIcon()).b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
@@ -203,7 +202,7 @@ public class HD_Activity_First extends HD_Activity_Base {
                 // impressions map onto them.
                 adView.setNativeAd(unifiedNativeAd);
                 adView.findViewById(R.id.tvExit).setOnClickListener(new FirstExitClickListener(this));
-            } else if (AdManager.QUREKA_NATIVE_ENABLED == 1) {
+            } else if (AdManager.qurekaNativeEnabled == 1) {
                 // Moves forward before use and wraps 4 back to 0, so successive sheets show images
                 // 1,2,3,4,0,...
                 if (adIndex == 4) adIndex=0; else adIndex++;

@@ -34,11 +34,11 @@ public class HD_Activity_FlashLight extends HD_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_flash_light);
 
-        AdManager.getInstance(this).loadBannerAd(findViewById(R.id.ad_native_banner));
-        AdManager.getInstance(this).loadNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
 
-        if (AdManager.QUREKA_ICON_ENABLED==1){
+        if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(v->{ AppUtils.openStoredLink(this); });
         }
@@ -68,15 +68,15 @@ public class HD_Activity_FlashLight extends HD_Activity_Base {
         // onPause unregisters it once.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        findViewById(R.id.llBlink).setOnClickListener(new BlinkScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenBlinkScreenAction(this), "", AdManager.AD_FEATURE); } });
-        findViewById(R.id.llPolice).setOnClickListener(new PoliceSirenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenPoliceSirenAction(this), "", AdManager.AD_FEATURE); } });
-        findViewById(R.id.llColor).setOnClickListener(new ColorScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new ColorScreenOpener(this), "", AdManager.AD_FEATURE); } });
-        findViewById(R.id.llSOS).setOnClickListener(new SosScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new SosScreenOpener(this), "", AdManager.AD_FEATURE); } });
+        findViewById(R.id.llBlink).setOnClickListener(new BlinkScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenBlinkScreenAction(this), "", AdManager.clickAdType); } });
+        findViewById(R.id.llPolice).setOnClickListener(new PoliceSirenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new OpenPoliceSirenAction(this), "", AdManager.clickAdType); } });
+        findViewById(R.id.llColor).setOnClickListener(new ColorScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new ColorScreenOpener(this), "", AdManager.clickAdType); } });
+        findViewById(R.id.llSOS).setOnClickListener(new SosScreenClickListener() { @Override public void onClick(View v) { AdManager.getInstance(HD_Activity_FlashLight.this).showInterstitial(HD_Activity_FlashLight.this, new SosScreenOpener(this), "", AdManager.clickAdType); } });
     }
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() { @Override public void onAdClosed() { finish(); } }, "", AdManager.AD_BACK);
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() { @Override public void onComplete() { finish(); } }, "", AdManager.backPressAdType);
     }
 
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {

@@ -160,7 +160,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                 public void onComplete() {
                     finish();
                 }
-            },"", AdManager.backPressAdMode);
+            },"", AdManager.backPressAdType);
    }
 
    @Override
@@ -176,7 +176,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
             HD_Activity_FolderVideos.this.onBackPressed();
          }
       });
-      if (AdManager.quizButtonMode == 1) {
+      if (AdManager.qurekaFlag == 1) {
          findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
          findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -286,7 +286,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
       public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
          if (getItemViewType(position) == 0) {
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
-               AdManager.getInstance(this.activity).loadListNativeBanner(adViewHolder.adContainer);
+               AdManager.getInstance(this.activity).showNativeBanner(adViewHolder.adContainer);
          } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             // Thumbnails are loaded from the file path of the video.
@@ -326,7 +326,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                         i = i2;
                      }
                   }
-                  AdManager.getInstance(HD_Activity_FolderVideos.this).showInterstitial(HD_Activity_FolderVideos.this, new VideoPlayerOpener(this, i, position), "", AdManager.itemClickAdMode);
+                  AdManager.getInstance(HD_Activity_FolderVideos.this).showInterstitial(HD_Activity_FolderVideos.this, new VideoPlayerOpener(this, i, position), "", AdManager.itemPlacement);
 
                }
             });

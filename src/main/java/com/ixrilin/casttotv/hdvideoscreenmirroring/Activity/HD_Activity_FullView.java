@@ -73,7 +73,7 @@ public class HD_Activity_FullView extends AppCompatActivity {
                  public void onComplete() {
                      finish();
                  }
-             },"",AdManager.backPressAdMode);
+             },"",AdManager.backPressAdType);
 
    }
 
@@ -87,13 +87,13 @@ public class HD_Activity_FullView extends AppCompatActivity {
       }
       setContentView(R.layout.hd_act_full_view);
       deleted = false;
-      AdManager.getInstance(HD_Activity_FullView.this).loadNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+      AdManager.getInstance(HD_Activity_FullView.this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
       findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
             HD_Activity_FullView.this.onBackPressed();
          }
       });
-      if (AdManager.quizButtonMode == 1) {
+      if (AdManager.qurekaFlag == 1) {
          findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
          findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class HD_Activity_Guide extends HD_Activity_Base {
 
 
         // The native ads are placed into the containers declared in hd_act_guide.
-        AdManager.getInstance(this).showNative((ViewGroup)findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup)findViewById(R.id.ad_native_banner));
 
         // The extra link button is shown and wired only when the ad flag equals 1.

@@ -36,7 +36,7 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
         setContentView(R.layout.hd_act_guide_home);
 
 
-        AdManager.getInstance(this).showNative((ViewGroup)findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup)findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

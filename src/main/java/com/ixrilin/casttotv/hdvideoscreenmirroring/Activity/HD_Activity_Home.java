@@ -41,7 +41,7 @@ public class HD_Activity_Home extends HD_Activity_Base {
 
 
         // The native ads load into the layout containers when the screen is created.
-        AdManager.getInstance(this).showNative((ViewGroup)findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
         AdManager.getInstance(this).showNativeBanner((ViewGroup)findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class HD_Activity_HowToUse extends HD_Activity_Base {
 
 
 
-        AdManager.getInstance(this).showNative((ViewGroup)findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,7 +96,7 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
                 onBackPressed();
             }
         });
-        if (AdManager.qurekaVisible==1){
+        if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -227,11 +227,11 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
         youtubeTVAdManager.interstitialMode = "random";
         if (AdManager.adStatus != 0) {
             AdManager.bannerCounter++;
-            int bannerHowShow = AdManager.preferences.getInt("app_howShowAdBanner", 0);
+            int bannerHowShow = AdManager.prefs.getInt("app_howShowAdBanner", 0);
             String bannerPlatformSequence =
-                    AdManager.preferences.getString("app_adPlatformSequenceBanner", "");
+                    AdManager.prefs.getString("app_adPlatformSequenceBanner", "");
             String alternateBanner =
-                    AdManager.preferences.getString("app_alernateAdShowBanner", "");
+                    AdManager.prefs.getString("app_alernateAdShowBanner", "");
             youtubeTVAdManager.bannerPlatforms = new ArrayList<>();
             // Mode 0 uses the configured sequence as it stands; an empty string leaves the list
             // empty and no banner is shown.
@@ -269,12 +269,12 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
         // A visibility of 0 is View.VISIBLE. When neither video layout is showing, back shows the
         // exit ad and finishes after it closes; otherwise back only closes the playback views.
         if (this.proVideoLayout.getVisibility() != 0 && this.moVideoLayout.getVisibility() != 0) {
-            AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+            AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onComplete() {
                     HD_Activity_MainPlayer.this.finish();
                 }
-            },"", AdManager.exitAdPlacement);
+            },"", AdManager.backPressAdType);
             return;
         }
         // Both players are released before the layouts are hidden, so nothing keeps playing off

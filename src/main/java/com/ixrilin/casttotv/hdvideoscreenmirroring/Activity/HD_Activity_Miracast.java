@@ -43,7 +43,7 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
             }
         });
 
-        if (AdManager.qurekaVisible==1){
+        if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,9 +74,9 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_Miracast.this).showAd(HD_Activity_Miracast.this,
+                AdManager.getInstance(HD_Activity_Miracast.this).showInterstitial(HD_Activity_Miracast.this,
                         new MiracastLocationCheckAction(this),
-                        "", AdManager.actionAdPlacement);
+                        "", AdManager.clickAdType);
             }
         });
 
@@ -86,9 +86,9 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_Miracast.this).showAd(HD_Activity_Miracast.this,
+                AdManager.getInstance(HD_Activity_Miracast.this).showInterstitial(HD_Activity_Miracast.this,
                         new OpenScreenGuideDetailAction(this),
-                        "", AdManager.actionAdPlacement);
+                        "", AdManager.clickAdType);
             }
         });
     }
@@ -120,12 +120,12 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
      */
     @Override 
     public void onBackPressed() {
-        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override 
-            public void onAdClosed() {
+            public void onComplete() {
                 HD_Activity_Miracast.this.finish();
             }
-        },"", AdManager.exitAdPlacement);
+        },"", AdManager.backPressAdType);
     }
 
     /** Click listener of the connect button; its action reads this screen as {@code activity}. */

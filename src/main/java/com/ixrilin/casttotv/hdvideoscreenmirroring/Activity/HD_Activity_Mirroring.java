@@ -60,7 +60,7 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
 
         });
 
-        if (AdManager.qurekaVisible==1){
+        if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,9 +94,9 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
-                AdManager.getInstance(HD_Activity_Mirroring.this).showAd(HD_Activity_Mirroring.this,
+                AdManager.getInstance(HD_Activity_Mirroring.this).showInterstitial(HD_Activity_Mirroring.this,
                         new OpenGalleryAction(this),
-                        "", AdManager.actionAdPlacement);
+                        "", AdManager.clickAdType);
             }
         });
     }
@@ -127,12 +127,12 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
      */
     @Override 
     public void onBackPressed() {
-        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override 
-            public void onAdClosed() {
+            public void onComplete() {
                 HD_Activity_Mirroring.this.finish();
             }
-        },"", AdManager.exitAdPlacement);
+        },"", AdManager.backPressAdType);
     }
 
     /** Click listener of the gallery button; its action reads this screen as {@code activity}. */

@@ -38,7 +38,7 @@ public class HD_Activity_More extends HD_Activity_Base {
         setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_more);
 
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        this.allApps = AdManager.getInstance(this).getMoreApps();
+        this.allApps = AdManager.getInstance(this).getMoreAppList();
         this.topApps = new ArrayList();
         this.bottomApps = new ArrayList();
         // With exactly six apps or fewer, all of them go on top and bottomApps stays empty.
@@ -55,7 +55,7 @@ public class HD_Activity_More extends HD_Activity_Base {
 
         this.moreLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.MoreLLHVP);
         findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new MoreBackClickListener(this));
-        if (AdManager.qurekaVisible == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new MoreClickListener(this));
         }
@@ -86,11 +86,11 @@ public class HD_Activity_More extends HD_Activity_Base {
 
     @Override 
     public void onBackPressed() {
-        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override 
-            public void onAdClosed() {
+            public void onComplete() {
                 HD_Activity_More.this.finish();
             }
-        },"", AdManager.exitAdPlacement);
+        },"", AdManager.backPressAdType);
     }
 }

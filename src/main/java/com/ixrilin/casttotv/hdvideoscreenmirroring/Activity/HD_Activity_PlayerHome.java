@@ -37,7 +37,7 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_player_home);
 
-        if (AdManager.qurekaVisible==1){
+        if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,11 +139,11 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
 
     @Override 
     public void onBackPressed() {
-        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override 
-            public void onAdClosed() {
+            public void onComplete() {
                 HD_Activity_PlayerHome.this.finish();
             }
-        },"", AdManager.exitAdPlacement);
+        },"", AdManager.backPressAdType);
     }
 }

@@ -84,9 +84,9 @@ public class HD_Activity_Progress extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_progress);
-        AdManager.getInstance(this).loadNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
 
-        if (AdManager.promoFlag == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new PromoClickListener());
         }
@@ -107,7 +107,7 @@ public class HD_Activity_Progress extends HD_Activity_Base {
         findViewById(R.id.nextbtn).setOnClickListener(new AfterProgressClickListener() {
             public void onClick(View view) {
                 // The follow-up screen opens from the ad callback, not directly from this click.
-                AdManager.getInstance(HD_Activity_Progress.this).showInterstitial(HD_Activity_Progress.this, new OpenAfterProgressAction(this), "", AdManager.nextAdPlacement);
+                AdManager.getInstance(HD_Activity_Progress.this).showInterstitial(HD_Activity_Progress.this, new OpenAfterProgressAction(this), "", AdManager.clickAdType);
             }
         });
     }
@@ -122,7 +122,7 @@ public class HD_Activity_Progress extends HD_Activity_Base {
             public void onComplete() {
                 HD_Activity_Progress.this.finish();
             }
-        }, "", AdManager.backAdPlacement);
+        }, "", AdManager.backPressAdType);
     }
 
     /** Click listener of the next button; its action reads this screen as {@code activity}. */

@@ -109,9 +109,9 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_sos_screen);
-        AdManager.getInstance(this).loadNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
-        if (AdManager.promoFlag == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new PromoClickListener());
         }
@@ -135,7 +135,7 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
             public void onComplete() {
                 HD_Activity_SOSScreen.this.finish();
             }
-        }, "", AdManager.backAdPlacement);
+        }, "", AdManager.backPressAdType);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         }
 
         public void onClick(View view) {
-            AdManager.getInstance(HD_Activity_ScreenGuide.this).showInterstitial(HD_Activity_ScreenGuide.this, new OpenScreenGuideDetailFromGuideAction(this), "", AdManager.nextAdPlacement);
+            AdManager.getInstance(HD_Activity_ScreenGuide.this).showInterstitial(HD_Activity_ScreenGuide.this, new OpenScreenGuideDetailFromGuideAction(this), "", AdManager.clickAdType);
         }
     }
 
@@ -93,8 +93,8 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_screen_guide);
-        AdManager.getInstance(this).loadNative((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).loadNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
         ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
         // 100 is passed as-is to LocationRequest.setPriority; it is the only request in the list
@@ -105,7 +105,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         Api<Api.ApiOptions.NoOptions> clientKey = LocationServices.API;
         this.castClient = new SettingsClient(this);
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
-        if (AdManager.promoFlag == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new PromoClickListener());
         }
@@ -120,7 +120,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
             public void onComplete() {
                 HD_Activity_ScreenGuide.this.finish();
             }
-        }, "", AdManager.backAdPlacement);
+        }, "", AdManager.backPressAdType);
 
     }
 

@@ -36,9 +36,9 @@ public class HD_Activity_ScreenGuideDetail extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_screen_guide_detail);
-        AdManager.getInstance(this).loadNative((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
-        if (AdManager.promoFlag == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new PromoClickListener());
         }
@@ -55,7 +55,7 @@ public class HD_Activity_ScreenGuideDetail extends HD_Activity_Base {
             public void onComplete() {
                 HD_Activity_ScreenGuideDetail.this.finish();
             }
-        }, "", AdManager.backAdPlacement);
+        }, "", AdManager.backPressAdType);
 
     }
 }

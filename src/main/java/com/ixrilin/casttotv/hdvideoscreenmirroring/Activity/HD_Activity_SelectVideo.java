@@ -67,7 +67,7 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
         // onLoadFinished.
         getLoaderManager().initLoader((int) 1, null, this);
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
-        if (AdManager.promoFlag == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new PromoClickListener());
         }
@@ -80,7 +80,7 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
             public void onComplete() {
                 HD_Activity_SelectVideo.this.finish();
             }
-        }, "", AdManager.backAdPlacement);
+        }, "", AdManager.backPressAdType);
     }
 
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {

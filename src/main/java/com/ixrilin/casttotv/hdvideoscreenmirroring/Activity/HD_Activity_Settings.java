@@ -30,10 +30,10 @@ public class HD_Activity_Settings extends HD_Activity_Base {
         // callback reports the ad closed.
         AdManager.getInstance(this).showInterstitial(HD_Activity_Settings.this, new AdManager.AdCallback() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 finish();
             }
-        }, "", AdManager.adFlagOnBack);
+        }, "", AdManager.backPressAdType);
 
 
     }
@@ -54,7 +54,7 @@ public class HD_Activity_Settings extends HD_Activity_Base {
         });
 
         // The icon keeps its layout visibility unless the flag is exactly 1.
-        if (AdManager.qurekaIconEnabled == 1) {
+        if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override

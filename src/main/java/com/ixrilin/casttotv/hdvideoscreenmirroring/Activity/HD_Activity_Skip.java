@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -70,11 +71,11 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
             AdManager.getInstance(this).showInterstitial(HD_Activity_Skip.this, new AdManager.AdCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onComplete() {
 
                     finish();
                 }
-            }, "", AdManager.adFlagOnBack);
+            }, "", AdManager.backPressAdType);
 
 
         } else {
@@ -89,7 +90,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
                 // This can be null when no native ad is ready. The ad layout is inflated either
                 // way so tv_ad and tvExit exist in every branch below.
-                d.e.b.a.a.b0.b_2 ladHolder = AdManager.getInstance(HD_Activity_Skip.this).getNativeAd();
+                NativeAd ladHolder = AdManager.getInstance(HD_Activity_Skip.this).getNativeAd();
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 View ad = LayoutInflater.from(HD_Activity_Skip.this).inflate(R.layout.aaa_ads_nativ_admob, null);
                 // Cleared first so repeated back presses replace the panel content instead of
@@ -114,21 +115,21 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
 
                     // Some assets are guaranteed to be in every NativeAd.
-                    ((TextView) adView.getHeadlineView()).setText(ladHolder.d());
+                    ((TextView) adView.getHeadlineView()).setText(ladHolder.getHeadline());
                     // Headline and media are filled without null checks; the optional assets below
                     // are checked one by one.
-                    adView.getMediaView().setMediaContent(ladHolder.f());
+                    adView.getMediaView().setMediaContent(ladHolder.getMediaContent());
 
                     // These assets aren't guaranteed to be in every NativeAd, so it's important to
                     // check before trying to display them.
-                    if (ladHolder.b() == null) {
+                    if (ladHolder.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(ladHolder.b());
+                        ((TextView) adView.getBodyView()).setText(ladHolder.getBody());
                     }
 
-                    if (ladHolder.c() == null) {
+                    if (ladHolder.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
@@ -138,27 +139,27 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
                     // A missing icon collapses its space with GONE, while the other optional views
                     // keep their space with INVISIBLE.
-                    if (ladHolder.e() == null) {
+                    if (ladHolder.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(
-                                ((d.e.b.a.h.a.n80) ladHolder.e()).b);
+                                ladHolder.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
 
-                    if (ladHolder.g() == null) {
+                    if (ladHolder.getStarRating() == null) {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView())
-                                .setRating(ladHolder.g().floatValue());
+                                .setRating(ladHolder.getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (ladHolder.a() == null) {
+                    if (ladHolder.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(ladHolder.a());
+                        ((TextView) adView.getAdvertiserView()).setText(ladHolder.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
@@ -262,7 +263,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
 
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBannerAd((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
 
 
         // Read once; the rate button below keeps using element 0 of this list.
@@ -323,7 +324,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
                 // An empty list shows a toast instead of the interstitial.
                 if (appList.size() > 0) {
 
-                    AdManager.getInstance(HD_Activity_Skip.this).showInterstitial(HD_Activity_Skip.this, new MoreOpener(this), "", AdManager.adFlagOnClick);
+                    AdManager.getInstance(HD_Activity_Skip.this).showInterstitial(HD_Activity_Skip.this, new MoreOpener(this), "", AdManager.clickAdType);
 
                 } else {
 
@@ -348,7 +349,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
             Glide.with(this)
                     .load(apps.get(0).iconUrl)
                     .into((ImageView) findViewById(R.id.ivAdIcon));
-            ((TextView) findViewById(R.id.tvAdName)).setText(apps.get(0).name);
+            ((TextView) findViewById(R.id.tvAdName)).setText(apps.get(0).appName);
 
             findViewById(R.id.llRate).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -394,7 +395,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
     public void showInterstitialAd() {
 
 
-        AdManager.getInstance(HD_Activity_Skip.this).showInterstitial(HD_Activity_Skip.this, new StartOpener(HD_Activity_Skip.this), "", AdManager.adFlagOnClick);
+        AdManager.getInstance(HD_Activity_Skip.this).showInterstitial(HD_Activity_Skip.this, new StartOpener(HD_Activity_Skip.this), "", AdManager.clickAdType);
 
     }
 

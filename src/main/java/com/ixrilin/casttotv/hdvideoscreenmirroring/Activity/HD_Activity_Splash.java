@@ -26,11 +26,11 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
 import app.listeners.OpenUrlClickListener;
 import app.listeners.UrlOpenListener;
 
-import d.b.b.o;
-import d.b.b.w.d_2;
-import d.b.b.w.f_2;
-import d.b.b.w.j;
-import d.h.m3;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.onesignal.OneSignal;
 import app.ads.AppDataErrorListener;
 import app.ads.AppDataRequest;
 import app.ads.StringCipher;
@@ -40,6 +40,7 @@ import app.ads.AppDataResponseListener;
 import app.ads.InternetCheckRunnable;
 import app.ads.RetryClickListener;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -103,7 +104,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
 
                 // Initialised only when a non-empty id was saved.
                 if (!HD_Application.prefs.getString("app_one_signal_id", "").equals("")) {
-                    m3.Q(HD_Application.prefs.getString("app_one_signal_id", ""));
+                    OneSignal.setAppId(HD_Application.prefs.getString("app_one_signal_id", ""));
                 }
 
                 AdManager.getInstance(HD_Activity_Splash.this).getAdAppList();
@@ -283,56 +284,20 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
 
         Log.e("ADS_SplashActivity", "BASE_URL :: " + baseUrl);
 
-        d.b.b.w.b_2 network;
-        d.b.b.w.f_2 stack = new f_2();
-        network = new d.b.b.w.b_2(stack);
+        BasicNetwork network;
+        HurlStack stack = new HurlStack();
+        network = new BasicNetwork(stack);
         Context context = getApplicationContext();
-        j cacheDirSupplier = new j(context);
-        o requestQueue = new o(new d_2(cacheDirSupplier), network);
+        DiskBasedCache.FileSupplier cacheDirSupplier = () -> new File(context.getCacheDir(), "volley");
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
 
         // Stop any running dispatchers before starting fresh ones.
-        d.b.b.d_2 cacheDispatcher = requestQueue.i;
-        // The quit flag is set before the interrupt so the dispatcher loop exits instead of
-        // resuming.
-        if (cacheDispatcher != null) {
-            cacheDispatcher.g = true;
-            cacheDispatcher.interrupt();
-        }
-        for (d.b.b.j networkDispatcher : requestQueue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.g = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        (requestQueue.i = new d.b.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-        // One network dispatcher per slot; the array length fixes the thread count.
-        for (int index = 0; index < requestQueue.h.length; index++) {
-            d.b.b.j networkDispatcher = new d.b.b.j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[index] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        requestQueue.start();
 
         AppDataRequest request = new AppDataRequest(HD_Activity_Splash.this, 1, baseUrl, new AppDataResponseListener(HD_Activity_Splash.this, ad_editor, HD_Activity_Splash.this, dialog, retry, adListener, app_AppOpenAdStatus, AppOpenID, finalVersioncode), new AppDataErrorListener(HD_Activity_Splash.this, dialog, retry, HD_Activity_Splash.this, adListener), this, syncStatus, "API_TOKEN_PLACEHOLDER");
-        // With k false the request skips the cache queue and goes straight to the network queue
-        // below.
-        request.k = false;
-        request.j = requestQueue;
-        // Guarded by the same set's lock so other threads see a consistent set of current
-        // requests.
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(request);
-        }
-
-        // Sequence number taken from the queue's shared counter, giving each request a unique
-        // order.
-        request.i = requestQueue.a.incrementAndGet();
-        request.b("add-to-queue");
-        requestQueue.a(request, 0);
-        if (!request.k) {
-            requestQueue.d.add(request);
-        } else {
-            requestQueue.c.add(request);
-        }
+        // Uncached, the request skips the cache queue and goes straight to the network queue.
+        request.setShouldCache(false);
+        requestQueue.add(request);
 
     }
 

@@ -49,7 +49,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
 
         // The Qureka icon stays hidden unless the flag equals exactly 1; any other value keeps the
         // layout default.
-        if(AdManager.qurekaEnabled == 1){
+        if(AdManager.qurekaFlag == 1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +65,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
                 AppUtils.bounceView(v);
                 // The opener is the navigation step run after the interstitial; every tile uses
                 // the same ad type and empty placement string.
-                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new HomeOpener(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new HomeOpener(this), "", AdManager.clickAdType);
             }
         });
 
@@ -73,7 +73,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
-                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new PlayerHomeOpener(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new PlayerHomeOpener(this), "", AdManager.clickAdType);
             }
         });
 
@@ -81,7 +81,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
-                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new FlashLightOpener(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new FlashLightOpener(this), "", AdManager.clickAdType);
             }
         });
 
@@ -89,7 +89,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
-                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new WhatsappOpener(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new WhatsappOpener(this), "", AdManager.clickAdType);
             }
         });
 
@@ -97,7 +97,7 @@ public class HD_Activity_Start extends HD_Activity_Base {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
-                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new StreamHomeOpener(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_Start.this).showInterstitial(HD_Activity_Start.this, new StreamHomeOpener(this), "", AdManager.clickAdType);
             }
         });
     }

@@ -47,7 +47,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
         });
 
         // The Qureka icon is shown and wired only when the flag equals exactly 1.
-        if(AdManager.qurekaEnabled == 1){
+        if(AdManager.qurekaFlag == 1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
                 AppUtils.bounceView(v);
                 // Mirror, settings and Miracast each bounce the tile and then run their action
                 // after the interstitial.
-                AdManager.getInstance(HD_Activity_StreamHome.this).showInterstitial(HD_Activity_StreamHome.this, new MirroringOpener(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_StreamHome.this).showInterstitial(HD_Activity_StreamHome.this, new MirroringOpener(this), "", AdManager.clickAdType);
             }
         });
 
@@ -87,7 +87,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
-                AdManager.getInstance(HD_Activity_StreamHome.this).showInterstitial(HD_Activity_StreamHome.this, new StreamSettingsAction(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_StreamHome.this).showInterstitial(HD_Activity_StreamHome.this, new StreamSettingsAction(this), "", AdManager.clickAdType);
             }
         });
 
@@ -95,7 +95,7 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
             @Override
             public void onClick(View v) {
                 AppUtils.bounceView(v);
-                AdManager.getInstance(HD_Activity_StreamHome.this).showInterstitial(HD_Activity_StreamHome.this, new StreamMiracastAction(this), "", AdManager.IMAGE_INTESTISIAL);
+                AdManager.getInstance(HD_Activity_StreamHome.this).showInterstitial(HD_Activity_StreamHome.this, new StreamMiracastAction(this), "", AdManager.clickAdType);
             }
         });
     }

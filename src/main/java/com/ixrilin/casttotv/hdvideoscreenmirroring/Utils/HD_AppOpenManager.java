@@ -41,7 +41,7 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers as a process-level lifecycle observer, so onStart fires for the app as a whole
         // rather than per activity.
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -54,11 +54,11 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.e("onAdFailedToLoad", "====>>>>"+loadAdError.b);
+                        Log.e("onAdFailedToLoad", "====>>>>"+loadAdError.getMessage());
                     }
 
                     @Override
-                    public void onAdLoaded(Object appOpenAd1) {
+                    public void onAdLoaded(AppOpenAd appOpenAd1) {
                         appOpenAd = (AppOpenAd) appOpenAd1;
                         // Load time is stamped here and checked against the four-hour window in
                         // isAdAvailable.
@@ -81,7 +81,7 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
 
                 AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
 
-                appOpenAd.b(fullScreenContentCallback);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                 // currentActivity is null after any activity is destroyed, until another starts or
                 // resumes.
                 appOpenAd.show(currentActivity);
