@@ -77,7 +77,7 @@ public class AdManager {
         if (instance == null) {
             instance = new AdManager();
         }
-        if (prefs == null && context != null) {
+        if (context != null) {
             prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
         if (prefs != null) {
