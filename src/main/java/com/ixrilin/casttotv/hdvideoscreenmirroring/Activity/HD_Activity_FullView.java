@@ -277,6 +277,12 @@ public class HD_Activity_FullView extends AppCompatActivity {
       }
 
       @Override
+      public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+         // The title follows every page change, also to pages created earlier.
+         HD_Activity_FullView.this.titleView.setText(new File(this.items.get(i).path).getName());
+      }
+
+      @Override
       public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
          viewGroup.removeView((LinearLayout) obj);
       }
