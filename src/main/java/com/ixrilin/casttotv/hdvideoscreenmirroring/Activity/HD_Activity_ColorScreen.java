@@ -454,6 +454,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                         this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorIndex]));
                     } else {
                         String[] allColors = this.colorValues;
+                        this.colorIndex = allColors.length - 1;
                         try {
                             this.screenLightLayout.setBackgroundColor(Color.parseColor(allColors[allColors.length - 1]));
                         } catch (Exception ignored) {
@@ -512,6 +513,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                         this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorIndex]));
                     } else {
                         String[] allColors = this.colorValues;
+                        this.colorIndex = allColors.length - 1;
                         try {
                             this.screenLightLayout.setBackgroundColor(Color.parseColor(allColors[allColors.length - 1]));
                         } catch (Exception ignored) {

@@ -206,7 +206,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
             str = loaderArgs.getString("folderpath");
          }
          // videos directly inside the folder, not in its subfolders
-         strArr = new String[]{"%" + str + "%", "%" + str + "/%" + "/%"};
+         strArr = new String[]{"%" + str + "/%", "%" + str + "/%" + "/%"};
          str = "_data LIKE ? AND _data NOT LIKE ? ";
       }
       // Newest first, by the datetaken column.
