@@ -8,9 +8,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The media provider of the tests: one in-memory table of files, answered for the images, video
@@ -45,6 +49,14 @@ public class MediaRows extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        // Each test has new storage folders: FileProvider forgets the roots an earlier test cached.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT,"
                 + " _size INTEGER, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER,"
