@@ -4,7 +4,8 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Push-notification set-up. Nothing is registered or sent; the calls are only recorded.
+ * Push-notification set-up, under the member names its callers use. Nothing is registered or
+ * sent; the calls are only recorded, and no notification ever arrives.
  */
 public class OneSignal {
 
@@ -12,30 +13,32 @@ public class OneSignal {
         NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE
     }
 
-    /** Told when a notification is opened; none ever arrives here. */
-    public interface OSNotificationOpenedHandler {
+    /** Told when a notification is opened. */
+    public interface u {
     }
 
-    public static LOG_LEVEL logCatLevel = LOG_LEVEL.WARN;
-    public static LOG_LEVEL visualLogLevel = LOG_LEVEL.NONE;
+    /** Log levels of logcat and of on-screen alerts. */
+    public static LOG_LEVEL g = LOG_LEVEL.WARN;
+    public static LOG_LEVEL f = LOG_LEVEL.NONE;
     public static Context appContext;
     public static String appId;
-    public static OSNotificationOpenedHandler notificationOpenedHandler;
+    /** The opened-notification handler. */
+    public static u n_2;
+    /** True while opened notifications wait for a handler; none ever arrives here. */
+    public static boolean o_2;
 
-    public static void setLogLevel(LOG_LEVEL logCatLevel, LOG_LEVEL visualLogLevel) {
-        OneSignal.logCatLevel = logCatLevel;
-        OneSignal.visualLogLevel = visualLogLevel;
-    }
-
-    public static void initWithContext(Context context) {
+    /** Starts with the app's context. */
+    public static void A(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public static void setAppId(String newAppId) {
+    /** Sets the app id. */
+    public static void Q(String newAppId) {
         appId = newAppId;
     }
 
-    public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
-        notificationOpenedHandler = handler;
+    /** Hands the waiting opened notifications to {@link #n_2}. */
+    public static void i() {
+        o_2 = false;
     }
 }

@@ -3,10 +3,9 @@ package app.util;
 import com.pesonal.adsdk.AppOpenManager;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_AppOpenManager;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import d.e.b.a.a.l;
 
-public class AppOpenAdCallback extends FullScreenContentCallback {
+public class AppOpenAdCallback extends l {
 
     public final HD_AppOpenManager hd_openManager;
 
@@ -15,19 +14,19 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdShowedFullScreenContent() {
+    public void e() {
         // Sets the shared flag while the ad is showing.
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public void onAdDismissedFullScreenContent() {
+    public void b() {
         this.hd_openManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         this.hd_openManager.loadAd();
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError error) {
+    public void c(d.e.b.a.a.a error) {
     }
 }

@@ -9,10 +9,7 @@ public class AdRequest {
     public AdRequest(Builder builder) {
     }
 
-    /** Builds an {@link AdRequest}. */
+    /** What an {@link AdRequest} is made from. */
     public static class Builder {
-        public AdRequest build() {
-            return new AdRequest(this);
-        }
     }
 }

@@ -4,28 +4,33 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+
+import d.e.b.a.a.l;
 
 /**
  * An app-open ad. None is ever served: every load reports no fill.
  */
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     /** Reports no fill to {@code loadCallback} at once. */
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
-        loadCallback.onAdFailedToLoad(LoadAdError.noFill());
+        loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
     }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    /** Sets the callback told while the ad shows. */
+    public abstract void b(l callback);
 
     public abstract void show(Activity activity);
 
     /** Told when an app-open ad loads or fails to load. */
-    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(Object appOpenAd) {
+        }
+
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+        }
     }
 }

@@ -54,11 +54,11 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.e("onAdFailedToLoad", "====>>>>"+loadAdError.getMessage());
+                        Log.e("onAdFailedToLoad", "====>>>>"+loadAdError.b);
                     }
 
                     @Override
-                    public void onAdLoaded(AppOpenAd appOpenAd1) {
+                    public void onAdLoaded(Object appOpenAd1) {
                         appOpenAd = (AppOpenAd) appOpenAd1;
                         // Load time is stamped here and checked against the four-hour window in
                         // isAdAvailable.
@@ -81,7 +81,7 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
 
                 AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
 
-                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd.b(fullScreenContentCallback);
                 // currentActivity is null after any activity is destroyed, until another starts or
                 // resumes.
                 appOpenAd.show(currentActivity);

@@ -29,15 +29,20 @@ public class HD_Application extends Application {
         // its constructor.
         new HD_AppOpenManager(this);
 
-        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.initWithContext(this);
+        OneSignal.g = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.f = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.A(this);
 
         // OneSignal setup runs only when a non-empty app id is stored in preferences.
         if (!prefs.getString("app_one_signal_id", "").equals("")){
-            OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
-            OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
+            OneSignal.Q(prefs.getString("app_one_signal_id", ""));
+            OneSignal.Q(prefs.getString("app_one_signal_id", ""));
 
-            OneSignal.setNotificationOpenedHandler(new ContextHolder(instance.getApplicationContext()));
+            OneSignal.n_2 = new ContextHolder(instance.getApplicationContext());
+
+            if (OneSignal.o_2) {
+                OneSignal.i();
+            }
         }
     }
 }
