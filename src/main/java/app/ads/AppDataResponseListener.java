@@ -54,6 +54,10 @@ public class AppDataResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
+        // Loading has stopped (offline with internet required): the retry dialog stays, nothing routes on.
+        if (!splash.continueLoading) {
+            return;
+        }
         JSONObject answer;
         try {
             answer = new JSONObject(response);

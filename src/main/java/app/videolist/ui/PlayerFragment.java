@@ -99,7 +99,7 @@ public class PlayerFragment extends Fragment {
 
         @Override
         public void onCompletion(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.start();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.stop();
         }
 
         @Override
@@ -108,12 +108,12 @@ public class PlayerFragment extends Fragment {
 
         @Override
         public void onStart(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StopAnimation();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StartAnimation();
         }
 
         @Override
         public void onStop(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StartAnimation();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.stop();
         }
 
         @Override
@@ -122,7 +122,7 @@ public class PlayerFragment extends Fragment {
 
         @Override
         public void onPause(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.stop();
+            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StopAnimation();
         }
     }
 }

@@ -208,5 +208,19 @@ public class FlashlightTest {
         idle(0);
         assertEquals(end, color(sos.lightLayout));
         assertEquals(0, sos.patternIndex);
+
+        // Entry i is dark when i is even (the loop starts black and flips on every entry).
+        // Every repeat flashes the same S-O-S: light for 3 short, 3 long, 3 short.
+        assertEquals(0, sos.pattern.length % 4);
+        int block = sos.pattern.length / 4;
+        String sos3 = "dark900 light300 dark300 light300 dark300 light300 dark900 light900 dark900 light900 dark900"
+                + " light900 dark900 light300 dark300 light300 dark300 light300 ";
+        for (int start = 0; start < sos.pattern.length; start += block) {
+            StringBuilder repeat = new StringBuilder();
+            for (int j = start; j < start + block; j++) {
+                repeat.append(j % 2 == 0 ? "dark" : "light").append(sos.pattern[j]).append(' ');
+            }
+            assertEquals("repeat " + (start / block + 1), sos3, repeat.toString());
+        }
     }
 }

@@ -99,13 +99,19 @@ public class MainPlayerTest {
         assertEquals(View.VISIBLE, main.lightView.getVisibility());
         assertTrue(main.playerFragmentTop.videoPlayer.controlsDisabled);
         assertTrue(bottom.mediaPlayer.isPlaying());
+        HD_Player_VideoPlayer top = main.playerFragmentTop.videoPlayer;
+        assertTrue(top.mediaPlayer.isPlaying());
+        assertTrue(main.mBLightAnimation.isRunning());
 
         bottom.playPauseButton.performClick();
         assertFalse(bottom.mediaPlayer.isPlaying());
+        assertFalse(top.mediaPlayer.isPlaying());
         assertFalse(main.mBLightAnimation.isRunning());
         bottom.playPauseButton.performClick();
-        idle(1000);
+        assertTrue(top.mediaPlayer.isPlaying());
         assertTrue(main.mBLightAnimation.isRunning());
+        idle(1000);
+        assertFalse(main.mBLightAnimation.isRunning());
 
         main.onBackPressed();
         assertNull(bottom.mediaPlayer);

@@ -175,5 +175,13 @@ public class SplashTest {
         Dialog retry = ShadowDialog.getLatestDialog();
         assertTrue(retry.isShowing());
         assertNotNull(retry.findViewById(R.id.retry_buttton));
+        // The request still goes out, but its answer routes nowhere while loading has stopped.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, server.requestCount);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(retry.isShowing());
     }
 }
