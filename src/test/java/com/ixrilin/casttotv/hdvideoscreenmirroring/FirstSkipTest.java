@@ -2,6 +2,7 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,17 +39,7 @@ import ads.AdManager;
 
 /** Jobs 3 (first screen), 4 (skip screen) and 19 (exit screen). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FirstSkipTest.PlainGif.class)
 public class FirstSkipTest {
-
-    /** The gif library's decoder is native Android code: here the promo's round image loads as a plain one. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class PlainGif {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     private static final String APPS = "[{\"name\":\"Alpha\",\"package\":\"com.a.alpha\",\"icon\":\"\"},"
             + "{\"name\":\"Beta\",\"package\":\"com.b.beta\",\"icon\":\"\"}]";
@@ -125,6 +113,8 @@ public class FirstSkipTest {
                 "app_qurekaLink", "https://promo.example/play");
         first.onBackPressed();
         View sheet = first.findViewById(R.id.ll_exit);
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertNotNull(((ImageView) sheet.findViewById(R.id.gif_inter_round)).getDrawable());
         sheet.findViewById(R.id.qurekaAdsPlay).performClick();
         assertEquals("https://promo.example/play", next().getDataString());
         View exit = sheet.findViewById(R.id.tvExit);
@@ -196,6 +186,7 @@ public class FirstSkipTest {
                 "app_qurekaLink", "https://promo.example/play");
         skip.onBackPressed();
         panel = skip.findViewById(R.id.ll_exit);
+        assertNotNull(((ImageView) panel.findViewById(R.id.gif_inter_round)).getDrawable());
         panel.findViewById(R.id.qurekaAdLayout).performClick();
         assertEquals("https://promo.example/play", next().getDataString());
         panel.findViewById(R.id.tvExit).performClick();

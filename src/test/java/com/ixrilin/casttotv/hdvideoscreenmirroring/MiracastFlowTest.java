@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -24,13 +24,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.*;
 
 import org.junit.Test;
@@ -123,19 +119,28 @@ public class MiracastFlowTest {
         assertOpens(nextButton, HD_Activity_AfterProgress.class);
     }
 
-    /** Taps the button that checks location settings: nothing opens until the check succeeds, then the cast settings. */
-    private static void assertCastAfterLocationCheck(Activity a, int button, OnSuccessListener<LocationSettingsResponse> success) {
+    /**
+     * Taps the button that checks location settings: with the device's location off it asks (request 214) to
+     * open the location settings, and nothing else; with location on it opens the cast settings.
+     */
+    private static void assertCastAfterLocationCheck(Activity a, int button) {
+        LocationManager location = app().getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(false);
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(214, shadowOf(a).getLastIntentSenderRequest().requestCode);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next().getAction());
         assertNull(next());
-        success.onSuccess(null);
+        shadowOf(location).setLocationEnabled(true);
+        a.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WIFI_DISPLAY, next().getAction());
     }
 
     @Test
     public void afterProgressOpensCastSettingsGuideAndPlayer() {
         HD_Activity_AfterProgress after = start(HD_Activity_AfterProgress.class);
-        assertCastAfterLocationCheck(after, R.id.tvScreen, new AfterProgressSuccessListener(after));
+        assertCastAfterLocationCheck(after, R.id.tvScreen);
         assertOpens(after.findViewById(R.id.tvGuide), HD_Activity_Guide.class);
         assertOpens(after.findViewById(R.id.tvPlayVideo), HD_Activity_PlayerHome.class);
     }
@@ -143,15 +148,15 @@ public class MiracastFlowTest {
     @Test
     public void miracastMirroringAndScreenGuideOpenCastSettingsGuidesAndGallery() {
         HD_Activity_Miracast miracast = start(HD_Activity_Miracast.class);
-        assertCastAfterLocationCheck(miracast, R.id.tvConnect, new MiracastLocationSuccess(miracast));
+        assertCastAfterLocationCheck(miracast, R.id.tvConnect);
         assertOpens(miracast.findViewById(R.id.tvHowToUse), HD_Activity_ScreenGuideDetail.class);
 
         HD_Activity_Mirroring mirroring = start(HD_Activity_Mirroring.class);
-        assertCastAfterLocationCheck(mirroring, R.id.tvScreen, new MirroringLocationSuccess(mirroring));
+        assertCastAfterLocationCheck(mirroring, R.id.tvScreen);
         assertOpens(mirroring.findViewById(R.id.tvGallery), HD_Activity_Gallery.class);
 
         HD_Activity_ScreenGuide guide = start(HD_Activity_ScreenGuide.class);
-        assertCastAfterLocationCheck(guide, R.id.tvConnect, new ScreenGuideSuccess(guide));
+        assertCastAfterLocationCheck(guide, R.id.tvConnect);
         assertOpens(guide.findViewById(R.id.tvHowToUse), HD_Activity_ScreenGuideDetail.class);
 
         HD_Activity_ScreenGuideDetail detail = start(HD_Activity_ScreenGuideDetail.class);
@@ -195,7 +200,7 @@ public class MiracastFlowTest {
     }
 
     @Test
-    public void unmetLocationSettingsAskTheUserWithRequest214() {
+    public void locationSettingsThatCantBeChangedAskNothing() {
         HD_Activity_Miracast miracast = start(HD_Activity_Miracast.class);
         HD_Activity_Mirroring mirroring = start(HD_Activity_Mirroring.class);
         HD_Activity_ScreenGuide guide = start(HD_Activity_ScreenGuide.class);
@@ -203,14 +208,10 @@ public class MiracastFlowTest {
         Activity[] screens = {miracast, mirroring, guide, after};
         OnFailureListener[] failures = {new LocationFailureListener(miracast), new MirroringLocationFailure(mirroring),
                 new ScreenGuideFailure(guide), new LocationFailureListener2(after)};
-        PendingIntent fix = PendingIntent.getActivity(app(), 0, new Intent("fix.location"), PendingIntent.FLAG_IMMUTABLE);
         for (int n = 0; n < 4; n++) {
-            // Settings that can't be changed here: no prompt.
             failures[n].onFailure(new ApiException(new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE)));
             assertNull(shadowOf(screens[n]).getLastIntentSenderRequest());
-            failures[n].onFailure(new ResolvableApiException(new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "off", fix)));
-            assertEquals(214, shadowOf(screens[n]).getLastIntentSenderRequest().requestCode);
-            assertEquals("fix.location", next().getAction());
+            assertNull(next());
         }
     }
 }
