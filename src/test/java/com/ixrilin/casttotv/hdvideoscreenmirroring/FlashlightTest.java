@@ -210,17 +210,13 @@ public class FlashlightTest {
         assertEquals(0, sos.patternIndex);
 
         // Entry i is dark when i is even (the loop starts black and flips on every entry).
-        // Every repeat flashes the same S-O-S: light for 3 short, 3 long, 3 short.
-        assertEquals(0, sos.pattern.length % 4);
-        int block = sos.pattern.length / 4;
+        // All four repeats flash the same S-O-S: light for 3 short, 3 long, 3 short.
         String sos3 = "dark900 light300 dark300 light300 dark300 light300 dark900 light900 dark900 light900 dark900"
                 + " light900 dark900 light300 dark300 light300 dark300 light300 ";
-        for (int start = 0; start < sos.pattern.length; start += block) {
-            StringBuilder repeat = new StringBuilder();
-            for (int j = start; j < start + block; j++) {
-                repeat.append(j % 2 == 0 ? "dark" : "light").append(sos.pattern[j]).append(' ');
-            }
-            assertEquals("repeat " + (start / block + 1), sos3, repeat.toString());
+        StringBuilder flashes = new StringBuilder();
+        for (int i = 0; i < sos.pattern.length; i++) {
+            flashes.append(i % 2 == 0 ? "dark" : "light").append(sos.pattern[i]).append(' ');
         }
+        assertEquals(sos3.repeat(4), flashes.toString());
     }
 }
