@@ -70,13 +70,14 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (folders.get(position).artist != null) {
                     // The artist field holds a number string that is passed to Date as
                     // milliseconds, despite the local name. A non-numeric value throws
-                    // NumberFormatException. If it is null, the date view keeps whatever a
-                    // recycled row last showed.
+                    // NumberFormatException. If it is null, the date view is cleared.
                     long epochSeconds = Long.parseLong(folders.get(position).artist);
                 Date date = new Date(epochSeconds);
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 String formattedDate = sdf.format(date);
                 folderHolder.folderDate.setText(formattedDate);
+            } else {
+                folderHolder.folderDate.setText("");
             }
             // The duration field holds the file count here. Exactly 1 gets the singular "file"; 0
             // and everything else read "files".

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog confirmation that deletes the image at filePath, using MediaStore on Android R and above
- * and direct file removal below it.
+ * and direct file removal below it or for a file that MediaStore doesn't hold.
  */
 public final class DeleteFileClick implements DialogInterface.OnClickListener {
 
@@ -51,17 +51,18 @@ public final class DeleteFileClick implements DialogInterface.OnClickListener {
                 projection,
                 where, new String[]{path}, null);
         Uri uri = null;
-        // If no row matches, the uri stays null and null is still added to the list below.
+        // If no row matches, the uri stays null and the file is removed directly below.
         if (cursor != null && cursor.moveToFirst()) {
             int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-            // The cursor is closed only when a row was found.
-            cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + imageId);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         paths.add(uri);
-        // On R and above, deletion goes through a system consent request; the result arrives with
-        // request code 1020, and the activity is not finished here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // On R and above, deletion of a MediaStore row goes through a system consent request; the
+        // result arrives with request code 1020, and the activity is not finished here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && uri != null) {
 
             PendingIntent pendingIntent = MediaStore
                     .createDeleteRequest(activity.getContentResolver(), paths);
@@ -73,8 +74,8 @@ public final class DeleteFileClick implements DialogInterface.OnClickListener {
             }
             dialog.dismiss();
         } else {
-            // Below R the file is deleted directly, and selectedPath records the label currently
-            // shown before the activity finishes.
+            // Below R, or without a row, the file is deleted directly, and selectedPath records
+            // the label currently shown before the activity finishes.
             if (file.exists()) {
                 file.delete();
             }

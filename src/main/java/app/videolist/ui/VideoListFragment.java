@@ -68,11 +68,8 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
                         metadata.album = cursor.getString(cursor.getColumnIndexOrThrow("datetaken"));
                         metadata.genre = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
                         metadata.durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
-                        // A row with null size resets the running total to zero instead of
-                        // skipping that row, so totalSize covers only the rows after the last
-                        // null.
                         if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
-                            this.totalSize = 0;
+                            // A row with null size adds nothing to the running total.
                         } else {
                             this.totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
                         }
@@ -165,6 +162,8 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
                         Date date = new Date(Long.parseLong(this.items.get(i).album));
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                         videoHolder.dateText.setText(simpleDateFormat.format(date));
+                    } else {
+                        videoHolder.dateText.setText("");
                     }
 
                     if (this.items.get(i).durationMs == null) {

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +114,41 @@ public class ConnectWifiTest {
         shadowOf(Looper.getMainLooper()).idle();
         join(a, 2, "pw", "Home");
         assertJoined("Home", "pw");
+    }
+
+    @Test
+    public void aNetworkThatCantBeJoinedIsReportedAndNothingElseIsJoined() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        scan("Home", "Office");
+        HD_Activity_ConnectWifi a = start();
+        // The tapped network leaves the scan while its password is typed.
+        ((ListView) a.findViewById(R.id.wifiList)).performItemClick(null, 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Office", ((TextView) dialog.findViewById(R.id.textSSID1)).getText().toString());
+        scan("Home");
+        wifi().startScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.enter_password_editText)).setText("office-pw");
+        dialog.findViewById(R.id.enter_password_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(wifi().getConfiguredNetworks().isEmpty());
+        assertEquals("Could not connect to this network", ShadowToast.getTextOfLatestToast());
+
+        // The system refuses to add the network: the current one is left alone.
+        shadowOf(wifi()).setAddNetworkFailure();
+        ShadowToast.reset();
+        join(a, 0, "pw", "Home");
+        assertNull(shadowOf(wifi()).getLastEnabledNetwork());
+        assertEquals("Could not connect to this network", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachResumeKeepsOneScanReceiver() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        scan("Home");
+        ActivityController<HD_Activity_ConnectWifi> screen = Robolectric.buildActivity(HD_Activity_ConnectWifi.class).setup();
+        screen.pause().resume().pause().resume();
+        assertEquals(1, shadowOf(app()).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -92,6 +94,11 @@ public class FlashlightTest {
         assertTrue(blink.isFinishing());
         idle(400);
         assertEquals(Color.WHITE, color(blink.strobeView));
+
+        // Destroyed without the back key, as on rotation: the loop stops too.
+        ActivityController<HD_Activity_BlinkScreen> rotated = Robolectric.buildActivity(HD_Activity_BlinkScreen.class).setup();
+        rotated.pause().stop().destroy();
+        assertFalse(rotated.get().handler.hasCallbacks(rotated.get().blinkRunnable));
     }
 
     @Test
@@ -112,6 +119,11 @@ public class FlashlightTest {
         siren.findViewById(R.id.tvStop).performClick();
         assertFalse(siren.player.isPlaying());
         assertTrue(siren.isFinishing());
+
+        ActivityController<HD_Activity_PoliceSiren> left = Robolectric.buildActivity(HD_Activity_PoliceSiren.class).setup();
+        MediaPlayer sound = left.get().player;
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     private static void swipe(Activity activity, float dx, float dy) {
@@ -144,6 +156,19 @@ public class FlashlightTest {
         assertEquals(0.2f, screen.getWindow().getAttributes().screenBrightness, 0.01f);
         swipe(screen, 0, -150);
         assertEquals(0.1f, screen.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    @Test
+    public void colourScreenLeftDarkComesBackLitInItsColour() {
+        ActivityController<HD_Activity_ColorScreen> controller = Robolectric.buildActivity(HD_Activity_ColorScreen.class).setup();
+        HD_Activity_ColorScreen screen = controller.get();
+        swipe(screen, -150, 0);
+        int chosen = color(screen.screenLightLayout);
+        controller.pause().stop();
+        assertEquals(Color.BLACK, color(screen.screenLightLayout));
+        controller.restart().resume();
+        assertEquals(chosen, color(screen.screenLightLayout));
+        assertEquals(1f, screen.getWindow().getAttributes().screenBrightness, 0f);
     }
 
     private void sense(int type, float... values) {

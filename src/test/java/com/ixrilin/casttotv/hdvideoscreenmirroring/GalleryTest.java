@@ -3,6 +3,7 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,29 @@ public class GalleryTest {
         assertTrue(kept.exists());
         items.resume();
         assertEquals(3, items.get().adapter.getItemCount());
+
+        // Opened from status, the greyed delete asks nothing.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        HD_Activity_FullView status = Robolectric.buildActivity(HD_Activity_FullView.class,
+                new Intent().putExtra("isFromStatus", true)).setup().get();
+        status.deleteLayout.performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    /** An image that MediaStore no longer holds is removed directly, with no consent request. */
+    @Test
+    public void deleteOfImageMissingFromMediaStoreRemovesTheFile() throws Exception {
+        File lost = image("Trip", "m.jpg", 10, 300);
+        long lostId = lastId;
+        image("Trip", "n.jpg", 10, 100);
+        HD_Activity_FullView view = openImage(folder(lost), 0);
+        rows.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, lostId), null, null);
+
+        confirmDelete(view);
+        assertNull(rows.asked);
+        assertFalse(lost.exists());
+        assertTrue(view.isFinishing());
+        assertTrue(HD_Activity_FullView.deleted);
     }
 
     /** Deleting a folder's only image closes its grid and the folder list reloads without it. */

@@ -151,12 +151,13 @@ public class VideosTest {
     @Test
     public void folderVideosShowOnlyThatFolderWithAnAdRowEveryFour() throws Exception {
         for (int i = 0; i < 9; i++) {
-            video("Trip", "v" + i + ".mp4", 100, 1000 - i, 1000);
+            video("My_Trip", "v" + i + ".mp4", 100, 1000 - i, 1000);
         }
-        video("Trip/sub", "nested.mp4", 100, 2000, 1000);
-        video("Trip2", "other.mp4", 100, 2000, 1000);
+        video("My_Trip/sub", "nested.mp4", 100, 2000, 1000);
+        video("My_Trip2", "other.mp4", 100, 2000, 1000);
+        video("MyxTrip", "other.mp4", 100, 2000, 1000);
         Intent open = new Intent(app, HD_Activity_FolderVideos.class)
-                .putExtra("uri", new File(app.getFilesDir(), "Trip").getPath());
+                .putExtra("uri", new File(app.getFilesDir(), "My_Trip").getPath());
         HD_Activity_FolderVideos folder = Robolectric.buildActivity(HD_Activity_FolderVideos.class, open).setup().get();
         until(() -> folder.adapter != null);
         assertEquals(11, folder.adapter.getItemCount());

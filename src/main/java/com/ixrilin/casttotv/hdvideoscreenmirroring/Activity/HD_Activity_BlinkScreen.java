@@ -110,8 +110,8 @@ public class HD_Activity_BlinkScreen extends HD_Activity_Base {
 
     @Override
     public void onBackPressed() {
-        // Stops the blink loop before the ad shows. This class removes the callbacks only here and
-        // in onCreate.
+        // Stops the blink loop before the ad shows. onCreate and onDestroy remove the callbacks
+        // too.
         if(handler != null) {
             handler.removeCallbacks(blinkRunnable);
         }
@@ -126,6 +126,13 @@ public class HD_Activity_BlinkScreen extends HD_Activity_Base {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // A screen destroyed without the back key (rotation, the system) stops its loop here.
+        handler.removeCallbacks(blinkRunnable);
+        super.onDestroy();
+    }
 
     public class BlinkLoop implements Runnable {
         public final HD_Activity_BlinkScreen activity;

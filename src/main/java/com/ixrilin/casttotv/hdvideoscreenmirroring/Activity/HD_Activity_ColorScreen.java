@@ -127,9 +127,12 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                     this.activity.unregisterSensors();
                     this.activity.registerProximity();
                 }
-                // A new Handler is made on every far reading, so an earlier posted task is not
-                // cancelled and can still run.
-                this.activity.handler = new Handler();
+                // The handler is made on the first far reading; a later one cancels the task
+                // that an earlier reading posted, so the delay counts from the last reading.
+                if (this.activity.handler == null) {
+                    this.activity.handler = new Handler();
+                }
+                this.activity.handler.removeCallbacksAndMessages(null);
                 this.activity.handler.postDelayed(new ProximityToastTask(), this.activity.proxDelay);
             }
         }
@@ -420,6 +423,13 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         super.onStop();
         // Leaves the window dimmed and black when the activity is no longer visible.
         dimScreen();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Coming back after onStop: the light returns at full brightness in its saved colour.
+        restoreBrightness();
     }
 
     // Horizontal swipes change the color, vertical swipes change the brightness

@@ -46,8 +46,7 @@ import java.util.ArrayList;
  */
 public class HD_Activity_ConnectWifi extends HD_Activity_Base {
     /**
-     * Fallback position in scanResults used whenever a tapped or submitted index lies outside the
-     * list.
+     * Fallback position in scanResults used whenever a tapped index lies outside the list.
      */
     public static final int DEFAULT_INDEX = 0;
     public CardView connectCardView;
@@ -122,9 +121,9 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
                 String networkCapability = WifiScanReceiver.scanResults.get(index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX).capabilities;
 
                 textSSID1.setText(networkSSID);
-                // The listener gets the raw index, not the clamped one, so submitPassword must
-                // check the bounds again.
-                enter_password_btn.setOnClickListener(new ConnectWifiClickListener(HD_Activity_ConnectWifi.this, index, dialog));
+                // The listener gets the clamped index of the network shown; the list may change
+                // again before the password is sent, so submitPassword checks the bounds again.
+                enter_password_btn.setOnClickListener(new ConnectWifiClickListener(HD_Activity_ConnectWifi.this, index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX, dialog));
                 dialog.show();
             }
         });
@@ -208,7 +207,7 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
     }
     /**
      * Builds a PSK network entry and switches to it; indexes outside scanResults are ignored
-     * silently.
+     * silently, and a network the system won't add throws, leaving the current one connected.
      */
     public void connectToNetwork(String networkPass,int index) {
         if (index > -1 && index < WifiScanReceiver.scanResults.size()) {
@@ -219,9 +218,11 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
             wifiConfiguration.preSharedKey = String.format("\"%s\"",networkPass);
 
             WifiManager wifiManager1 = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-            // addNetwork returns -1 when it fails, and that value is still passed to
-            // enableNetwork.
+            // addNetwork returns -1 when it fails.
             int networkId = wifiManager1.addNetwork(wifiConfiguration);
+            if (networkId == -1) {
+                throw new IllegalStateException("Network not added: " + wifiConfiguration.SSID);
+            }
             wifiManager1.disconnect();
             wifiManager1.enableNetwork(networkId, true);
             wifiManager1.reconnect();
@@ -230,8 +231,8 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
     }
 
     /**
-     * Reads the password, connects, and closes the dialog; exceptions thrown while connecting are
-     * swallowed.
+     * Reads the password, connects, and closes the dialog; when the network can't be used or
+     * connecting throws, nothing else is joined and a toast says so.
      */
     public void submitPassword(int index,Dialog dialog){
         String networkPass = passwordEditText.getText().toString();
@@ -242,9 +243,15 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
                 return;
             }
         }catch (Exception e){}
-        // Falls back to the first scanned network when the selected one can't be used.
-        connectToNetwork(networkPass,DEFAULT_INDEX);
+        Toast.makeText(HD_Activity_ConnectWifi.this,"Could not connect to this network",Toast.LENGTH_SHORT).show();
         dialog.dismiss();
+    }
+
+    @Override
+    public void onPause() {
+        // The receiver registered by onResume goes here; the next resume registers a new one.
+        unregisterReceiver(wifiScanReceiver);
+        super.onPause();
     }
 
     @Override

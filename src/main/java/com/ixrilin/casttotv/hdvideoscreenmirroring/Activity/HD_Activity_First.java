@@ -177,6 +177,7 @@ public class HD_Activity_First extends HD_Activity_Base {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
                 if (unifiedNativeAd.getIcon() == null) {

@@ -54,6 +54,8 @@ public class HD_Activity_FlashLight extends HD_Activity_Base {
 
             BufferedReader buffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = buffer.readLine();
+            buffer.close();
+            process.destroy();
 
             if (line != null) {
                 temp = Float.parseFloat(line) / 1000.0f;

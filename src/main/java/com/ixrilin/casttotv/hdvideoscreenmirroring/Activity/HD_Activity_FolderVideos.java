@@ -81,7 +81,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                cursor.getLong(cursor.getColumnIndexOrThrow("height"));
                cursor.getLong(cursor.getColumnIndexOrThrow("width"));
                if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
-                  this.totalSize = 0;
+                  // A row without a size adds nothing to the total.
                } else {
                   // The size column holds a decimal string, so it is parsed before being added to
                   // the running total.
@@ -144,9 +144,9 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
    public void onActivityResult(int i, int i2, Intent intent) {
       super.onActivityResult(i, i2, intent);
       // Reloads the folder only when request 1020 returns RESULT_OK (-1). It reuses the static
-      // loaderArgs saved in onCreate.
+      // loaderArgs saved in onCreate, and a new query runs in place of the finished one.
       if (i == 1020 && i2 == -1) {
-         getLoaderManager().initLoader(11, loaderArgs, this);
+         getLoaderManager().restartLoader(11, loaderArgs, this);
       }
    }
 
@@ -205,9 +205,11 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          if (loaderArgs != null) {
             str = loaderArgs.getString("folderpath");
          }
-         // videos directly inside the folder, not in its subfolders
-         strArr = new String[]{"%" + str + "/%", "%" + str + "/%" + "/%"};
-         str = "_data LIKE ? AND _data NOT LIKE ? ";
+         // videos directly inside the folder, not in its subfolders; LIKE's wildcards in the
+         // folder's own path are escaped so that they match only themselves
+         str = str.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+         strArr = new String[]{str + "/%", str + "/%" + "/%"};
+         str = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\' ";
       }
       // Newest first, by the datetaken column.
       return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, "datetaken DESC");
@@ -308,8 +310,10 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                   SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                   String format = simpleDateFormat.format(date);
                   videoViewHolder.dateView.setText(format);
+               } else {
+                  videoViewHolder.dateView.setText("");
                }
-               if (((VideoItem) this.items.get(position)).size == null) {
+               if (((VideoItem) this.items.get(position)).duration == null) {
                   videoViewHolder.durationView.setText("00:00");
                } else {
                   videoViewHolder.durationView.setText(HD_Activity_FolderVideos.formatDuration(HD_Activity_FolderVideos.this, ((VideoItem) this.items.get(position)).duration));

@@ -117,7 +117,7 @@ public class HD_Activity_FullView extends AppCompatActivity {
       position = getIntent().getIntExtra("position", 0);
       isFromStatus = getIntent().getBooleanExtra("isFromStatus", false);
       // Items opened from status can't be deleted here: the delete control is greyed and made
-      // unclickable.
+      // unclickable, and its listener below asks nothing for them.
       if (isFromStatus) {
          deleteIcon.setColorFilter(getResources().getColor(R.color.galUnSel));
          deleteText.setTextColor(getResources().getColor(R.color.galUnSel));
@@ -183,7 +183,7 @@ public class HD_Activity_FullView extends AppCompatActivity {
       });
       deleteLayout.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            HD_Activity_FullView.this.showDeleteDialog(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
+            if (!HD_Activity_FullView.this.isFromStatus) HD_Activity_FullView.this.showDeleteDialog(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
          }
       });
       infoLayout.setOnClickListener(new View.OnClickListener() {

@@ -15,16 +15,17 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 import ads.AdManager;
 import app.util.AppUtils;
 
+import java.io.IOException;
+
 /**
  * Alternates two screen halves between blue and red while a siren sound plays; blinking runs on a
  * Handler loop that lives between onResume and onPause.
  */
 public class HD_Activity_PoliceSiren extends HD_Activity_Base {
     /**
-     * Replaced in onCreate by MediaPlayer.create, so this initial instance is never the one
-     * started.
+     * Created in onCreate by MediaPlayer.create and released in onDestroy.
      */
-    public MediaPlayer player = new MediaPlayer();
+    public MediaPlayer player;
 
     public LinearLayout firstScreen;
     public LinearLayout secondScreen;
@@ -164,11 +165,19 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
         // Clears any pending tick first so repeated onResume calls never run two loops at once.
         this.handler.removeCallbacks(this.blinkTask);
         this.handler.postDelayed(this.blinkTask, 125);
+        // After onPause stopped the sound it is prepared again and restarts with the blinking.
+        if (!this.player.isPlaying()) {
+            try {
+                this.player.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            this.player.start();
+        }
     }
 
     public void onPause() {
-        // The sound is stopped rather than paused; nothing here restarts it when the activity
-        // resumes.
+        // The sound is stopped rather than paused; onResume prepares and starts it again.
         this.player.stop();
         if (!(this.handler == null || this.blinkTask == null)) {
             this.handler.removeCallbacks(this.blinkTask);
@@ -180,6 +189,12 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
     public void onStop() {
         super.onStop();
         this.player.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.player.release();
+        super.onDestroy();
     }
 
     public void onBackPressed() {

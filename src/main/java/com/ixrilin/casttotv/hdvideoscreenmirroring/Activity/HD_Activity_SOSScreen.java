@@ -124,9 +124,15 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
         this.lightLayout = (LinearLayout) findViewById(R.id.activity_sosscreenlight);
         this.running = Boolean.valueOf(true);
         this.lightOn = Boolean.valueOf(true);
-        // The thread is not tied to the lifecycle; it keeps running after pause or finish until
-        // the pattern ends.
+        // The thread runs until the pattern ends or the screen is destroyed.
         new Thread(new SosPatternLoop(this)).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The loop ends after its current flash, so a left or rotated screen runs no thread.
+        this.running = Boolean.valueOf(false);
+        super.onDestroy();
     }
 
     public void onBackPressed() {

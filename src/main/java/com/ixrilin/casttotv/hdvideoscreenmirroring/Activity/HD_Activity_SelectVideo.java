@@ -126,10 +126,8 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
                         track.album = videocursor.getString(videocursor.getColumnIndexOrThrow("datetaken"));
                         track.genre = videocursor.getString(videocursor.getColumnIndexOrThrow("_size"));
                         track.durationMs = videocursor.getLong(videocursor.getColumnIndexOrThrow("duration"));
-                        // A row with no size resets totalSize to 0 instead of skipping, so the
-                        // total only counts rows after the last missing size.
                         if (videocursor.getString(videocursor.getColumnIndexOrThrow("_size")) == null) {
-                            this.totalSize = 0;
+                            // A row with no size adds nothing to totalSize.
                         } else {
                             this.totalSize += Long.parseLong(videocursor.getString(videocursor.getColumnIndexOrThrow("_size")));
                         }

@@ -133,6 +133,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
+                        ((TextView) adView.getCallToActionView()).setText(ladHolder.getCallToAction());
 
                     }
 

@@ -56,6 +56,8 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
      * Static so the next screen can finish this activity.
      */
     public static Activity splashActivity;
+    /** The app-data request's queue; its dispatcher threads stop when this splash is destroyed. */
+    public RequestQueue requestQueue;
 
 
     @Override
@@ -289,7 +291,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
         network = new BasicNetwork(stack);
         Context context = getApplicationContext();
         DiskBasedCache.FileSupplier cacheDirSupplier = () -> new File(context.getCacheDir(), "volley");
-        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
+        requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
 
         // Stop any running dispatchers before starting fresh ones.
         requestQueue.start();
@@ -299,6 +301,14 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
         request.setShouldCache(false);
         requestQueue.add(request);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
