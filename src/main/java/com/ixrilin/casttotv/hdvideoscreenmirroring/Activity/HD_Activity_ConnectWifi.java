@@ -116,14 +116,15 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
 
                 // The index is clamped to the list bounds, so a list that shrank after the tap
                 // still gives an entry; an empty list will still throw here.
-                String networkSSID = WifiScanReceiver.scanResults.get(index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX).SSID;
-                String networkBSSID = WifiScanReceiver.scanResults.get(index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX).BSSID;
-                String networkCapability = WifiScanReceiver.scanResults.get(index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX).capabilities;
+                int shown = index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX;
+                String networkSSID = WifiScanReceiver.scanResults.get(shown).SSID;
+                String networkBSSID = WifiScanReceiver.scanResults.get(shown).BSSID;
+                String networkCapability = WifiScanReceiver.scanResults.get(shown).capabilities;
 
                 textSSID1.setText(networkSSID);
                 // The listener gets the clamped index of the network shown; the list may change
                 // again before the password is sent, so submitPassword checks the bounds again.
-                enter_password_btn.setOnClickListener(new ConnectWifiClickListener(HD_Activity_ConnectWifi.this, index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX, dialog));
+                enter_password_btn.setOnClickListener(new ConnectWifiClickListener(HD_Activity_ConnectWifi.this, shown, dialog));
                 dialog.show();
             }
         });

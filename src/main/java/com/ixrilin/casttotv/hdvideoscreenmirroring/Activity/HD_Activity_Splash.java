@@ -305,9 +305,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
 
     @Override
     public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
+        requestQueue.stop();
         super.onDestroy();
     }
 
