@@ -4,8 +4,8 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Push-notification set-up, under the member names its callers use. Nothing is registered or
- * sent; the calls are only recorded, and no notification ever arrives.
+ * Push-notification set-up: only the calls its callers make. Nothing is registered or sent; the
+ * calls are only recorded, and no notification ever arrives.
  */
 public class OneSignal {
 
@@ -14,31 +14,32 @@ public class OneSignal {
     }
 
     /** Told when a notification is opened. */
-    public interface u {
+    public interface OSNotificationOpenedHandler {
     }
 
     /** Log levels of logcat and of on-screen alerts. */
-    public static LOG_LEVEL g = LOG_LEVEL.WARN;
-    public static LOG_LEVEL f = LOG_LEVEL.NONE;
+    public static LOG_LEVEL logCatLevel = LOG_LEVEL.WARN;
+    public static LOG_LEVEL visualLogLevel = LOG_LEVEL.NONE;
     public static Context appContext;
     public static String appId;
-    /** The opened-notification handler. */
-    public static u n_2;
-    /** True while opened notifications wait for a handler; none ever arrives here. */
-    public static boolean o_2;
+    public static OSNotificationOpenedHandler notificationOpenedHandler;
+
+    public static void setLogLevel(LOG_LEVEL logCatLevel, LOG_LEVEL visualLogLevel) {
+        OneSignal.logCatLevel = logCatLevel;
+        OneSignal.visualLogLevel = visualLogLevel;
+    }
 
     /** Starts with the app's context. */
-    public static void A(Context context) {
+    public static void initWithContext(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    /** Sets the app id. */
-    public static void Q(String newAppId) {
+    public static void setAppId(String newAppId) {
         appId = newAppId;
     }
 
-    /** Hands the waiting opened notifications to {@link #n_2}. */
-    public static void i() {
-        o_2 = false;
+    /** Sets the opened-notification handler; no notification ever waits for it here. */
+    public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
+        notificationOpenedHandler = handler;
     }
 }

@@ -15,22 +15,22 @@ import android.widget.VideoView;
 
 /**
  * Full-screen player view: a VideoView under a title line, with the two overlay views the caller
- * hides (D, E). Only the members HD_Activity_VideoPlayer uses, under the names it calls them.
+ * hides. Only the members HD_Activity_VideoPlayer uses.
  */
 public class BetterVideoPlayer extends FrameLayout {
 
     /** Gesture modes; the caller picks SwipeGesture. */
-    public enum b_2 {
+    public enum GestureType {
         NoGesture, SwipeGesture, DoubleTapGesture
     }
 
     /** Gesture mode. */
-    public b_2 k0 = b_2.NoGesture;
+    public GestureType gestureType = GestureType.NoGesture;
     /** Window the swipe gestures act on. */
-    public Window k;
+    public Window window;
     /** The two overlay views (forward and backward seek labels). */
-    public View D;
-    public View E;
+    public View viewForward;
+    public View viewBackward;
 
     public VideoView videoView;
     public TextView titleView;
@@ -50,10 +50,10 @@ public class BetterVideoPlayer extends FrameLayout {
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        D = new TextView(context);
-        addView(D, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.END));
-        E = new TextView(context);
-        addView(E, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START));
+        viewForward = new TextView(context);
+        addView(viewForward, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.END));
+        viewBackward = new TextView(context);
+        addView(viewBackward, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START));
     }
 
     /** Sets the video to play. */
@@ -62,8 +62,14 @@ public class BetterVideoPlayer extends FrameLayout {
     }
 
     /** Sets the title shown above the picture. */
-    public void k(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    /** Swipe gestures, with brightness changes on the given window. */
+    public void enableSwipeGestures(Window window) {
+        gestureType = GestureType.SwipeGesture;
+        this.window = window;
     }
 
     public void setactivity(Activity activity) {
@@ -79,12 +85,12 @@ public class BetterVideoPlayer extends FrameLayout {
     }
 
     /** Starts or resumes playback. */
-    public void x() {
+    public void start() {
         videoView.start();
     }
 
     /** Pauses playback. */
-    public void s() {
+    public void pause() {
         videoView.pause();
     }
 }

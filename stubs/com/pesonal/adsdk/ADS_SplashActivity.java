@@ -53,11 +53,11 @@ public class ADS_SplashActivity extends AppCompatActivity {
     public void loadAppOpenAd(Activity activity, AppDataListener listener) {
         String adUnitId = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
                 .getString("AppOpenID", "");
-        AppOpenAd.load(activity, adUnitId, new AdRequest(new AdRequest.Builder()),
-                1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(),
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.e("ADS_SplashActivity", "app open: " + loadAdError.b);
+                        Log.e("ADS_SplashActivity", "app open: " + loadAdError.getMessage());
                     }
                 });
     }

@@ -3,9 +3,10 @@ package app.util;
 import com.pesonal.adsdk.AppOpenManager;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_AppOpenManager;
 
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
 
     public final HD_AppOpenManager hd_openManager;
 
@@ -14,19 +15,19 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // Sets the shared flag while the ad is showing.
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         this.hd_openManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         this.hd_openManager.loadAd();
     }
 
     @Override
-    public void c(d.e.b.a.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 }

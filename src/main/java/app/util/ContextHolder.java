@@ -7,7 +7,7 @@ import com.onesignal.OneSignal;
 /**
  * Only holds the given context.
  */
-public class ContextHolder implements OneSignal.u {
+public class ContextHolder implements OneSignal.OSNotificationOpenedHandler {
     public Context context;
 
     public ContextHolder(Context appContext) {

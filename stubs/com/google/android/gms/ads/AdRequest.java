@@ -11,5 +11,8 @@ public class AdRequest {
 
     /** What an {@link AdRequest} is made from. */
     public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
     }
 }

@@ -6,9 +6,13 @@ package com.google.android.gms.ads;
  */
 public class LoadAdError {
     /** What went wrong. */
-    public final String b;
+    private final String message;
 
     public LoadAdError(String message) {
-        this.b = message;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -106,7 +106,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
 
                 // Initialised only when a non-empty id was saved.
                 if (!HD_Application.prefs.getString("app_one_signal_id", "").equals("")) {
-                    OneSignal.Q(HD_Application.prefs.getString("app_one_signal_id", ""));
+                    OneSignal.setAppId(HD_Application.prefs.getString("app_one_signal_id", ""));
                 }
 
                 AdManager.getInstance(HD_Activity_Splash.this).getAdAppList();

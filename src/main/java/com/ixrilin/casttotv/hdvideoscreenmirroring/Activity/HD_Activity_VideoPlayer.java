@@ -90,19 +90,16 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
 
         // The path is parsed as a URI; a plain path without a scheme is taken as a path-only URI.
         player.setSource(Uri.parse(videoUrl));
-        player.k(new File(videoUrl).getName());
+        player.setTitle(new File(videoUrl).getName());
 
         player.setactivity(activity);
         // Swipe gestures act on this activity's window
-        player.k0 = BetterVideoPlayer.b_2.SwipeGesture;
-        // The window is handed over after the gesture mode is set, so swipe handling has a window
-        // to act on.
-        player.k = window;
+        player.enableSwipeGestures(window);
         player.setVideoview(player);
         player.seturi(videoUrl);
-        player.D.setVisibility(View.GONE);
-        player.E.setVisibility(View.GONE);
-        player.x();
+        player.viewForward.setVisibility(View.GONE);
+        player.viewBackward.setVisibility(View.GONE);
+        player.start();
 
     }
 
@@ -110,7 +107,7 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
     @Override
     public void onPause() {
         // Called before super.onPause so playback stops while the activity is still fully active.
-        player.s();
+        player.pause();
         super.onPause();
     }
 
@@ -118,7 +115,7 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Starts playback again on every resume, including the first one right after onCreate.
-        player.x();
+        player.start();
     }
 
 

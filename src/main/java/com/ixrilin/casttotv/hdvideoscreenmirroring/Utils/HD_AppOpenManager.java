@@ -54,21 +54,21 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.e("onAdFailedToLoad", "====>>>>"+loadAdError.b);
+                        Log.e("onAdFailedToLoad", "====>>>>"+loadAdError.getMessage());
                     }
 
                     @Override
-                    public void onAdLoaded(Object appOpenAd1) {
-                        appOpenAd = (AppOpenAd) appOpenAd1;
+                    public void onAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
                         // Load time is stamped here and checked against the four-hour window in
                         // isAdAvailable.
                         loadTime = (new Date()).getTime();
                     }
                 };
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
                 application, HD_Application.prefs.getString("app_open_ad",""),
-                request, 1
+                request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
                         , loadCallback);
     }
 
@@ -81,7 +81,7 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
 
                 AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
 
-                appOpenAd.b(fullScreenContentCallback);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                 // currentActivity is null after any activity is destroyed, until another starts or
                 // resumes.
                 appOpenAd.show(currentActivity);

@@ -29,20 +29,15 @@ public class HD_Application extends Application {
         // its constructor.
         new HD_AppOpenManager(this);
 
-        OneSignal.g = OneSignal.LOG_LEVEL.VERBOSE;
-        OneSignal.f = OneSignal.LOG_LEVEL.NONE;
-        OneSignal.A(this);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
 
         // OneSignal setup runs only when a non-empty app id is stored in preferences.
         if (!prefs.getString("app_one_signal_id", "").equals("")){
-            OneSignal.Q(prefs.getString("app_one_signal_id", ""));
-            OneSignal.Q(prefs.getString("app_one_signal_id", ""));
+            OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
+            OneSignal.setAppId(prefs.getString("app_one_signal_id", ""));
 
-            OneSignal.n_2 = new ContextHolder(instance.getApplicationContext());
-
-            if (OneSignal.o_2) {
-                OneSignal.i();
-            }
+            OneSignal.setNotificationOpenedHandler(new ContextHolder(instance.getApplicationContext()));
         }
     }
 }
