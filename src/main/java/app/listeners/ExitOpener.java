@@ -11,7 +11,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Exit;
  */
 public final class ExitOpener implements AdManager.AdCallback {
 
-    public final SkipNextListenerB owner;
+    public final SkipAdExitListener owner;
 
     @Override
     public final void onComplete() {
@@ -19,7 +19,7 @@ public final class ExitOpener implements AdManager.AdCallback {
         owner.skipActivity.startActivity(new Intent(owner.skipActivity, HD_Activity_Exit.class));
     }
 
-    public ExitOpener(SkipNextListenerB owner) {
+    public ExitOpener(SkipAdExitListener owner) {
         this.owner = owner;
     }
 }

@@ -207,7 +207,7 @@ public class MiracastFlowTest {
         HD_Activity_AfterProgress after = start(HD_Activity_AfterProgress.class);
         Activity[] screens = {miracast, mirroring, guide, after};
         OnFailureListener[] failures = {new LocationFailureListener(miracast), new MirroringLocationFailure(mirroring),
-                new ScreenGuideFailure(guide), new LocationFailureListener2(after)};
+                new ScreenGuideFailure(guide), new AfterProgressLocationFailure(after)};
         for (int n = 0; n < 4; n++) {
             failures[n].onFailure(new ApiException(new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE)));
             assertNull(shadowOf(screens[n]).getLastIntentSenderRequest());

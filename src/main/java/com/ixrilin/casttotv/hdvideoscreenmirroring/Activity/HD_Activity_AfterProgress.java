@@ -13,8 +13,8 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import ads.AdManager;
 import app.listeners.AfterProgressSuccessListener;
-import app.listeners.LocationCanceledListener2;
-import app.listeners.LocationFailureListener2;
+import app.listeners.AfterProgressLocationCanceled;
+import app.listeners.AfterProgressLocationFailure;
 import app.listeners.OpenGuideAction;
 import app.listeners.OpenPlayerFromProgressAction;
 import app.util.AppUtils;
@@ -91,8 +91,8 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
                 Task<LocationSettingsResponse> task =
                         manager.checkLocationSettings(request);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AfterProgressSuccessListener(HD_Activity_AfterProgress.this)  );
-                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LocationFailureListener2(HD_Activity_AfterProgress.this));
-                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new LocationCanceledListener2(HD_Activity_AfterProgress.this));
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AfterProgressLocationFailure(HD_Activity_AfterProgress.this));
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AfterProgressLocationCanceled(HD_Activity_AfterProgress.this));
 
             }
         });

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
 import app.listeners.OpenProgressFromConnectModeAction;
-import app.listeners.OpenProgressFromConnectModeEAction;
+import app.listeners.OpenProgressFromAltModeAction;
 import app.util.AppUtils;
 
 import ads.AdManager;
@@ -72,8 +72,8 @@ public class HD_Activity_ConnectMode extends HD_Activity_Base {
         findViewById(R.id.tvManualMode).setOnClickListener(new AltModeClickListener() {
             @Override
             public void onClick(View view) {
-                // The manual choice passes its listener object to the E variant of the action.
-                AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromConnectModeEAction(this), "", AdManager.clickAdType);
+                // The manual choice passes its listener object to the alt-mode variant of the action.
+                AdManager.getInstance(HD_Activity_ConnectMode.this).showInterstitial(HD_Activity_ConnectMode.this, new OpenProgressFromAltModeAction(this), "", AdManager.clickAdType);
             }
         });
     }

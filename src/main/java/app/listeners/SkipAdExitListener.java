@@ -11,10 +11,10 @@ import ads.AdManager;
 /**
  * Same exit flow as the other skip handler, with a different callback for the ad path.
  */
-public class SkipNextListenerB implements View.OnClickListener {
+public class SkipAdExitListener implements View.OnClickListener {
     public final HD_Activity_Skip skipActivity;
 
-    public SkipNextListenerB(HD_Activity_Skip activity) {
+    public SkipAdExitListener(HD_Activity_Skip activity) {
         this.skipActivity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_AfterPro
 /**
  * Handles a failed location-settings check by status code.
  */
-public class LocationFailureListener2 implements OnFailureListener {
+public class AfterProgressLocationFailure implements OnFailureListener {
     public final HD_Activity_AfterProgress progressActivity;
 
-    public LocationFailureListener2(HD_Activity_AfterProgress activity) {
+    public AfterProgressLocationFailure(HD_Activity_AfterProgress activity) {
         this.progressActivity = activity;
     }
 

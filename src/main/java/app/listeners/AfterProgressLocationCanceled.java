@@ -8,8 +8,8 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_AfterPro
 /**
  * Logs when the location-settings check is canceled; it keeps no state.
  */
-public class LocationCanceledListener2 implements OnCanceledListener {
-    public LocationCanceledListener2(HD_Activity_AfterProgress activity) {
+public class AfterProgressLocationCanceled implements OnCanceledListener {
+    public AfterProgressLocationCanceled(HD_Activity_AfterProgress activity) {
     }
 
     @Override

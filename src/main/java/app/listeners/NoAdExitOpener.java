@@ -7,11 +7,11 @@ import ads.AdManager;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Exit;
 
 /**
- * Ad callback that opens the exit screen from the third skip listener after the ad flow completes.
+ * Ad callback that opens the exit screen from the no-ad skip listener after the ad flow completes.
  */
-public final class ExitOpener2 implements AdManager.AdCallback {
+public final class NoAdExitOpener implements AdManager.AdCallback {
 
-    public final SkipNextListenerC owner;
+    public final SkipNoAdExitListener owner;
 
     @Override
     public final void onComplete() {
@@ -19,7 +19,7 @@ public final class ExitOpener2 implements AdManager.AdCallback {
         owner.skipActivity.startActivity(new Intent(owner.skipActivity, HD_Activity_Exit.class));
     }
 
-    public ExitOpener2(SkipNextListenerC owner) {
+    public NoAdExitOpener(SkipNoAdExitListener owner) {
         this.owner = owner;
     }
 }
