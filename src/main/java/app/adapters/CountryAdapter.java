@@ -49,15 +49,15 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
                 filterResults.count = CountryAdapter.this.allItems.size();
                 filterResults.values = CountryAdapter.this.allItems;
             } else {
-                // Matching is case-insensitive substring on host: "in" matches "India" and
+                // Matching is case-insensitive substring on the name: "in" matches "India" and
                 // "Spain".
                 String filterString = constraint.toString().toUpperCase();
                 ArrayList<Endpoint> filteredCountries = new ArrayList<>();
                 for (int i = 0; i < CountryAdapter.this.allItems.size(); i++) {
-                    if (((Endpoint) CountryAdapter.this.allItems.get(i)).host.toUpperCase().contains(filterString)) {
+                    if (((Endpoint) CountryAdapter.this.allItems.get(i)).name.toUpperCase().contains(filterString)) {
                         // Matches are copies, so the shown list never shares objects with the
                         // source.
-                        Endpoint country = new Endpoint(((Endpoint) CountryAdapter.this.allItems.get(i)).host, ((Endpoint) CountryAdapter.this.allItems.get(i)).path, ((Endpoint) CountryAdapter.this.allItems.get(i)).port);
+                        Endpoint country = new Endpoint(((Endpoint) CountryAdapter.this.allItems.get(i)).name, ((Endpoint) CountryAdapter.this.allItems.get(i)).code, ((Endpoint) CountryAdapter.this.allItems.get(i)).flagResource);
                         CountryAdapter.lastMatchPosition = i;
                         filteredCountries.add(country);
                     }
@@ -121,10 +121,9 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         } else {
             holder = (CountryViewHolder) convertView.getTag();
         }
-        holder.nameView.setText(((Endpoint) this.items.get(i)).host);
-        holder.codeView.setText(((Endpoint) this.items.get(i)).path);
-        // The port field holds the flag drawable resource that is loaded into the image.
-        Integer flagResource = ((Endpoint) this.items.get(i)).port;
+        holder.nameView.setText(((Endpoint) this.items.get(i)).name);
+        holder.codeView.setText(((Endpoint) this.items.get(i)).code);
+        Integer flagResource = ((Endpoint) this.items.get(i)).flagResource;
         // Cache key combines night mode and app version; the image is sized to 44 by 24 pixels.
         Glide.with(this.context).load(flagResource).override(44, 24).centerInside().into(holder.flagView);
         return convertView;

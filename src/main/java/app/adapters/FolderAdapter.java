@@ -66,12 +66,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AdManager.getInstance(activity).showNativeAd(adHolder.adContainer);
         } else {
                 FolderHolder folderHolder = (FolderHolder) holder;
-                folderHolder.folderName.setText(folders.get(position).url);
-                if (folders.get(position).artist != null) {
-                    // The artist field holds a number string that is passed to Date as
+                folderHolder.folderName.setText(folders.get(position).name);
+                if (folders.get(position).lastModified != null) {
+                    // The lastModified field holds a number string that is passed to Date as
                     // milliseconds, despite the local name. A non-numeric value throws
                     // NumberFormatException. If it is null, the date view is cleared.
-                    long epochSeconds = Long.parseLong(folders.get(position).artist);
+                    long epochSeconds = Long.parseLong(folders.get(position).lastModified);
                 Date date = new Date(epochSeconds);
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 String formattedDate = sdf.format(date);
@@ -79,12 +79,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 folderHolder.folderDate.setText("");
             }
-            // The duration field holds the file count here. Exactly 1 gets the singular "file"; 0
-            // and everything else read "files".
-            if (folders.get(position).duration == 1) {
-                folderHolder.fileCount.setText(folders.get(position).duration + " file");
+            // Exactly 1 gets the singular "file"; 0 and everything else read "files".
+            if (folders.get(position).videoCount == 1) {
+                folderHolder.fileCount.setText(folders.get(position).videoCount + " file");
             } else {
-                folderHolder.fileCount.setText(folders.get(position).duration + " files");
+                folderHolder.fileCount.setText(folders.get(position).videoCount + " files");
             }
             folderHolder.itemView.setOnClickListener(new FolderClickListener() {
                 @Override

@@ -28,7 +28,7 @@ public final class FolderVideosAction implements AdManager.AdCallback {
 
         // The position is read now, so the folder list must still hold that index when the ad
         // closes.
-        String path = new File(clickListener.adapter.folders.get(folderPosition).title).toString();
+        String path = new File(clickListener.adapter.folders.get(folderPosition).path).toString();
         Intent intent = new Intent(clickListener.adapter.activity, HD_Activity_FolderVideos.class);
         Bundle bundle = new Bundle();
         // The folder screen reads the path back under the "uri" key.

@@ -20,8 +20,8 @@ import app.model.TrackInfo;
 import java.util.List;
 
 /**
- * Image folder list with ad rows. A filePath of "ad", ignoring case, marks an ad, and a null
- * filePath counts as a folder.
+ * Image folder list with ad rows. A bucketId of "ad", ignoring case, marks an ad, and a null
+ * bucketId counts as a folder.
  */
 public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -31,7 +31,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        if (folders.get(position).filePath != null && folders.get(position).filePath.equalsIgnoreCase("ad")) {
+        if (folders.get(position).bucketId != null && folders.get(position).bucketId.equalsIgnoreCase("ad")) {
             return 0;
         } else {
             return 1;
@@ -49,12 +49,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AdManager.getInstance(activity).showNativeAd(holder.adContainer);
         } else {
 
-            // TrackInfo fields are reused here: language is the cover image source, codec is the
-            // folder name and mimeType is the count text.
-            Glide.with(activity.getApplicationContext()).load(folders.get(position).language)
+            Glide.with(activity.getApplicationContext()).load(folders.get(position).coverPath)
                     .into(holder.folderImage);
-            holder.folderName.setText(folders.get(position).codec);
-            holder.imageCount.setText(folders.get(position).mimeType);
+            holder.folderName.setText(folders.get(position).folderName);
+            holder.imageCount.setText(folders.get(position).imageCount);
 
             // Only the image is clickable, not the whole row.
             holder.folderImage.setOnClickListener(new ConnectItemClickListener(this, position));

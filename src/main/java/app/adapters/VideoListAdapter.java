@@ -24,9 +24,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Video list with native banner ads mixed in. Metadata fields are reused: artist holds the
- * thumbnail source, or "ad" for a banner. Genre is the size in bytes, album is a time in ms, and
- * title is the name.
+ * Video list with native banner ads mixed in. A path of "ad" marks a banner; the size is in bytes
+ * and the date taken a time in ms.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -44,7 +43,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             for (int i = 0; i < videos.size(); i++) {
                 if (!(i == 0) && (i % 4 == 0)) {
                     Metadata videoFile = new Metadata();
-                    videoFile.artist = "ad";
+                    videoFile.path = "ad";
                     items.add(videoFile);
                 }
                 items.add(videos.get(i));
@@ -54,7 +53,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // holding just the ad.
             items.addAll(videos);
             Metadata videoFile = new Metadata();
-            videoFile.artist = "ad";
+            videoFile.path = "ad";
             items.add(videoFile);
         }
     }
@@ -67,8 +66,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int pos) {
-        // Type 1 is the ad and 0 is a video. A null artist throws here.
-        return items.get(pos).artist.equals("ad") ? 1 : 0;
+        // Type 1 is the ad and 0 is a video. A null path throws here.
+        return items.get(pos).path.equals("ad") ? 1 : 0;
     }
 
     @Override
@@ -86,18 +85,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (getItemViewType(position) == 0) {
             VideoHolder holder = (VideoHolder) viewHolder;
-            Glide.with(activity).load(items.get(position).artist)
+            Glide.with(activity).load(items.get(position).path)
                     .placeholder(R.drawable.hd_img_placeholder).into(holder.thumb);
             holder.videoName.setText(items.get(position).title);
-            if (items.get(position).genre == null) {
+            if (items.get(position).size == null) {
                 holder.videoSize.setText(formatFileSize(0));
             } else {
                 // Genre must be a numeric string, or Long.parseLong throws.
-                holder.videoSize.setText(formatFileSize(Long.parseLong(items.get(position).genre)));
+                holder.videoSize.setText(formatFileSize(Long.parseLong(items.get(position).size)));
             }
 
-            if (items.get(position).album != null) {
-                long epochSeconds = Long.parseLong(items.get(position).album);
+            if (items.get(position).dateTaken != null) {
+                long epochSeconds = Long.parseLong(items.get(position).dateTaken);
                 Date date = new Date(epochSeconds);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 String formattedDate = sdf.format(date);

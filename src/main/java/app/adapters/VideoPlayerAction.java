@@ -27,7 +27,7 @@ public final class VideoPlayerAction implements AdManager.AdCallback {
         Intent intent = new Intent(clickListener.adapter.activity, HD_Activity_VideoPlayer.class);
         Bundle bundle = new Bundle();
         // The player reads the address under "URL"; the empty bundle adds nothing.
-        intent.putExtra("URL", clickListener.adapter.items.get(videoPosition).artist);
+        intent.putExtra("URL", clickListener.adapter.items.get(videoPosition).path);
         intent.putExtras(bundle);
         clickListener.adapter.activity.startActivity(intent);
     }

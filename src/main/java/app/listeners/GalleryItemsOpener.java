@@ -22,10 +22,8 @@ public final class GalleryItemsOpener implements AdManager.AdCallback {
     public final void onComplete() {
         Activity gallery = activity;
         Intent intent = new Intent(gallery, HD_Activity_GalleryItems.class);
-        // In folder entries, filePath holds the bucket id and codec holds the folder name, as
-        // filled in by GalleryLoader.
-        intent.putExtra("id", galleryFolder.filePath);
-        intent.putExtra("name", galleryFolder.codec);
+        intent.putExtra("id", galleryFolder.bucketId);
+        intent.putExtra("name", galleryFolder.folderName);
         gallery.startActivity(intent);
     }
 

@@ -65,13 +65,11 @@ public final class GalleryLoader implements Runnable {
                 // its first (newest) row.
                 if (!bucketList.contains(bucketId)) {
                     TrackInfo trackInfo = new TrackInfo();
-                    // The TrackInfo fields are reused: filePath holds the bucket id, language the
-                    // newest image path, codec the folder name, name the date added, and mimeType
-                    // the image count.
-                    trackInfo.filePath = bucketId;
-                    trackInfo.language = cursor.getString(columnPath);
-                    trackInfo.codec = folder;
-                    trackInfo.name = cursor.getString(colDateAdded);
+                    // The cover is the bucket's newest image.
+                    trackInfo.bucketId = bucketId;
+                    trackInfo.coverPath = cursor.getString(columnPath);
+                    trackInfo.folderName = folder;
+                    trackInfo.dateAdded = cursor.getString(colDateAdded);
                     String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1 AND "
                             + MediaStore.MediaColumns.BUCKET_ID + " like?";
                     // A second query per new bucket counts its images by iterating every row.
@@ -87,7 +85,7 @@ public final class GalleryLoader implements Runnable {
                     if (cursor1 != null) {
                         cursor1.close();
                     }
-                    trackInfo.mimeType = String.valueOf(count);
+                    trackInfo.imageCount = String.valueOf(count);
                     Folders.add(trackInfo);
                     bucketList.add(bucketId);
                 }
@@ -99,8 +97,7 @@ public final class GalleryLoader implements Runnable {
             cursor.close();
         }
 
-        // Folders are sorted by NameComparator, so the date-descending order applies only to
-        // picking each folder's preview image.
+        // Folders are sorted by the text of their date added, newest first.
         Collections.sort(Folders, NameComparator.INSTANCE);
         Pictures.addAll(Folders);
 
@@ -118,8 +115,8 @@ public final class GalleryLoader implements Runnable {
                 for (int i3 = 0; i3 < activity.galleryList.size(); i3++) {
                     if (items.size() != 0 && i3 % 6 == 0) {
                         TrackInfo native_ad = new TrackInfo();
-                        // An ad entry is marked only by filePath set to "ad".
-                        native_ad.filePath = "ad";
+                        // An ad entry is marked only by bucketId set to "ad".
+                        native_ad.bucketId = "ad";
                         items.add(native_ad);
                     }
                     items.add(activity.galleryList.get(i3));
@@ -127,7 +124,7 @@ public final class GalleryLoader implements Runnable {
             } else {
                 items.addAll(activity.galleryList);
                 TrackInfo native_ad = new TrackInfo();
-                native_ad.filePath = "ad";
+                native_ad.bucketId = "ad";
 
                 items.add(native_ad);
             }
@@ -136,10 +133,10 @@ public final class GalleryLoader implements Runnable {
             GridLayoutManager glm = new GridLayoutManager(activity, 3);
             glm.setSpanSizeLookup(new GallerySpanSizeLookup(activity));
             activity.galleryRecycler.setLayoutManager(glm);
-            activity.helper = new ImageFolderAdapter(activity, items);
-            activity.galleryRecycler.setAdapter(activity.helper);
+            activity.folderAdapter = new ImageFolderAdapter(activity, items);
+            activity.galleryRecycler.setAdapter(activity.folderAdapter);
             // The listener is set after the adapter is attached.
-            activity.helper.listener = new GalleryAdapterListener(activity);
+            activity.folderAdapter.listener = new GalleryAdapterListener(activity);
         }
     }
 

@@ -17,7 +17,7 @@ public class GallerySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        switch (gallery.helper.getItemViewType(position)) {
+        switch (gallery.folderAdapter.getItemViewType(position)) {
             case 0:
                 return 3;
 

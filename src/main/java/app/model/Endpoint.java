@@ -1,17 +1,17 @@
 package app.model;
 
 /**
- * Stores host, path and port as given, with no validation.
+ * Stores a country's name, dialling code and flag resource as given, with no validation.
  */
 public class Endpoint {
 
-    public String host;
-    public String path;
-    public int port;
+    public String name;
+    public String code;
+    public int flagResource;
 
-    public Endpoint(String host, String path, int port) {
-        this.host = host;
-        this.path = path;
-        this.port = port;
+    public Endpoint(String name, String code, int flagResource) {
+        this.name = name;
+        this.code = code;
+        this.flagResource = flagResource;
     }
 }

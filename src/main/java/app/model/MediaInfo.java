@@ -2,18 +2,19 @@ package app.model;
 
 public class MediaInfo {
 
-    public String title;
-    public String url;
-    public int duration;
-    public String artist;
+    public String path;
+    public String name;
+    public int videoCount;
+    public String lastModified;
 
     /**
-     * Only title, url, duration and artist are stored; extra and flag are accepted and dropped.
+     * Only path, name, videoCount and lastModified are stored; samplePath and flag are accepted and
+     * dropped.
      */
-    public MediaInfo(String title, String url, String extra, int duration, boolean flag,String artist) {
-        this.title = title;
-        this.url = url;
-        this.duration = duration;
-        this.artist=artist;
+    public MediaInfo(String path, String name, String samplePath, int videoCount, boolean flag,String lastModified) {
+        this.path = path;
+        this.name = name;
+        this.videoCount = videoCount;
+        this.lastModified=lastModified;
     }
 }

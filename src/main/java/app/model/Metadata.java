@@ -4,9 +4,9 @@ package app.model;
  * Every field may be null, including the boxed durationMs.
  */
 public class Metadata {
-    public String album;
-    public String artist;
-    public String genre;
+    public String dateTaken;
+    public String path;
+    public String size;
     public Long durationMs;
     public String title;
 

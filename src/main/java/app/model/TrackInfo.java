@@ -4,10 +4,10 @@ package app.model;
  * Plain holder of track fields; every field may be null.
  */
 public class TrackInfo {
-    public String codec;
-    public String name;
-    public String language;
-    public String mimeType;
-    public String filePath;
+    public String folderName;
+    public String dateAdded;
+    public String coverPath;
+    public String imageCount;
+    public String bucketId;
 
 }

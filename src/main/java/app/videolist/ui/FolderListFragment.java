@@ -79,7 +79,7 @@ public class FolderListFragment extends Fragment implements LoaderManager.Loader
                                 if (i2 < this.folders.size()) {
                                     // Linear search over folders, so grouping n videos costs up to
                                     // n times the folder count.
-                                    if (this.folders.get(i2).title.equals(parentFile.getAbsolutePath())) {
+                                    if (this.folders.get(i2).path.equals(parentFile.getAbsolutePath())) {
                                         this.folderFound = true;
                                         // On a match, i keeps the matched index; on no match it is
                                         // left stale but unused, because folderFound is false.
@@ -95,9 +95,8 @@ public class FolderListFragment extends Fragment implements LoaderManager.Loader
                             }
                             if (folderFound) {
                                 ArrayList<MediaInfo> folderList = this.folders;
-                                // duration is used as a per-folder video count here, incremented
-                                // once per matching file.
-                                folderList.get(i).duration = folderList.get(i).duration + 1;
+                                // Incremented once per matching file.
+                                folderList.get(i).videoCount = folderList.get(i).videoCount + 1;
                             } else {
                                 // A new folder starts with a count of 1 and uses this first file's
                                 // path as its sample path.

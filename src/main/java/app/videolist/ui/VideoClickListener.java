@@ -25,8 +25,8 @@ public final class VideoClickListener implements AdManager.AdCallback {
         Intent intent = new Intent(adapter1.activity, HD_Activity_VideoPlayer.class);
         Bundle bundle = new Bundle();
 
-        // The "URL" extra carries the file path stored in the artist field, not a web address.
-        intent.putExtra("URL", adapter1.items.get(position1).artist);
+        // The "URL" extra carries the file path, not a web address.
+        intent.putExtra("URL", adapter1.items.get(position1).path);
         intent.putExtras(bundle);
 
 

@@ -64,9 +64,9 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
                     try {
                         Metadata metadata = new Metadata();
                         metadata.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                        metadata.artist = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                        metadata.album = cursor.getString(cursor.getColumnIndexOrThrow("datetaken"));
-                        metadata.genre = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
+                        metadata.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        metadata.dateTaken = cursor.getString(cursor.getColumnIndexOrThrow("datetaken"));
+                        metadata.size = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
                         metadata.durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
                         if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
                             // A row with null size adds nothing to the running total.
@@ -118,7 +118,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (i != 0 && i % 4 == 0) {
                         Metadata adItem = new Metadata();
-                        adItem.artist = "ad";
+                        adItem.path = "ad";
                         this.items.add(adItem);
                     }
                     ((ArrayList) this.items).add(arrayList.get(i));
@@ -127,7 +127,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
             }
             this.items.addAll(arrayList);
             Metadata lastAdItem = new Metadata();
-            lastAdItem.artist = "ad";
+            lastAdItem.path = "ad";
             this.items.add(lastAdItem);
         }
 
@@ -136,30 +136,30 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
         }
 
         public int getItemViewType(int i) {
-            // Ad rows are marked with artist set to "ad"; a video whose path is exactly "ad" would
+            // Ad rows are marked with path set to "ad"; a video whose path is exactly "ad" would
             // be shown as an ad.
-            return this.items.get(i).artist.equals("ad") ? 1 : 0;
+            return this.items.get(i).path.equals("ad") ? 1 : 0;
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             if (getItemViewType(i) == 0) {
                 VideoViewHolder videoHolder = (VideoViewHolder) holder;
-                Glide.with(this.activity).load(this.items.get(i).artist).placeholder(R.drawable.hd_img_placeholder).into(videoHolder.thumbnail);
+                Glide.with(this.activity).load(this.items.get(i).path).placeholder(R.drawable.hd_img_placeholder).into(videoHolder.thumbnail);
                 videoHolder.nameText.setText(this.items.get(i).title);
                 try {
-                    Log.e("mylog", "onBindViewHolder 1: " + this.items.get(i).genre);
+                    Log.e("mylog", "onBindViewHolder 1: " + this.items.get(i).size);
 
                     // Missing size displays as "0 B"; a non-numeric size throws and the catch
                     // leaves the remaining fields unset.
-                    if (this.items.get(i).genre == null) {
+                    if (this.items.get(i).size == null) {
                         videoHolder.sizeText.setText(formatSize(0L));
                     } else {
-                        videoHolder.sizeText.setText(formatSize(Long.parseLong(this.items.get(i).genre)));
+                        videoHolder.sizeText.setText(formatSize(Long.parseLong(this.items.get(i).size)));
                     }
-                    if (this.items.get(i).album != null) {
+                    if (this.items.get(i).dateTaken != null) {
                         // datetaken is read as epoch milliseconds.
-                        Date date = new Date(Long.parseLong(this.items.get(i).album));
+                        Date date = new Date(Long.parseLong(this.items.get(i).dateTaken));
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                         videoHolder.dateText.setText(simpleDateFormat.format(date));
                     } else {

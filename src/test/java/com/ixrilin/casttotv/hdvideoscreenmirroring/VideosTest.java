@@ -181,7 +181,7 @@ public class VideosTest {
         until(() -> select.adapter != null);
         assertEquals(View.GONE, select.emptyView.getVisibility());
         assertEquals(6, select.adapter.getItemCount());
-        assertEquals("ad", select.adapter.items.get(4).artist);
+        assertEquals("ad", select.adapter.items.get(4).path);
         assertEquals(Arrays.asList("All", "A", "B"), HD_Activity_SelectVideo.bucketNames);
         View last = row(select.videoList, 5);
         assertEquals("s4.mp4", text(last, R.id.tvName));

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class HD_Activity_AfterProgress extends HD_Activity_Base {
 
     public LocationSettingsRequest request;
-    public SettingsClient manager;
+    public SettingsClient settingsClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
                 .setNeedBle(false).build();
 
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
-         manager = new SettingsClient(this);
+         settingsClient = new SettingsClient(this);
 
 
         findViewById(R.id.tvScreen).setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
                 // Each tap starts a new task. Separate listeners handle success, failure and
                 // cancellation, and each gets this activity.
                 Task<LocationSettingsResponse> task =
-                        manager.checkLocationSettings(request);
+                        settingsClient.checkLocationSettings(request);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AfterProgressSuccessListener(HD_Activity_AfterProgress.this)  );
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new AfterProgressLocationFailure(HD_Activity_AfterProgress.this));
                 task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new AfterProgressLocationCanceled(HD_Activity_AfterProgress.this));

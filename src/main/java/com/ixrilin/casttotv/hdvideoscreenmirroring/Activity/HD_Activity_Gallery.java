@@ -32,7 +32,7 @@ public class HD_Activity_Gallery extends HD_Activity_Base {
     public LinearLayout noDataLayout;
 
     public List<TrackInfo> galleryList;
-    public ImageFolderAdapter helper;
+    public ImageFolderAdapter folderAdapter;
 
 
     /**

@@ -28,11 +28,11 @@ import ads.AdManager;
 import java.util.ArrayList;
 
 /**
- * Guide screen with a button that runs a location-settings style request through castClient and
+ * Guide screen with a button that runs a location-settings style request through settingsClient and
  * routes the result to success, failure or cancel listeners.
  */
 public class HD_Activity_ScreenGuide extends HD_Activity_Base {
-    public SettingsClient castClient;
+    public SettingsClient settingsClient;
     public LocationSettingsRequest requestConfig;
 
     class BackClickListener implements OnClickListener {
@@ -68,7 +68,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
 
         public void onClick(View view) {
             // Result listeners are attached after the request starts; all three run on the main thread.
-            Task<LocationSettingsResponse> castSession = HD_Activity_ScreenGuide.this.castClient.checkLocationSettings(HD_Activity_ScreenGuide.this.requestConfig);
+            Task<LocationSettingsResponse> castSession = HD_Activity_ScreenGuide.this.settingsClient.checkLocationSettings(HD_Activity_ScreenGuide.this.requestConfig);
             ScreenGuideSuccess screenGuideSuccess = new ScreenGuideSuccess(HD_Activity_ScreenGuide.this);
             castSession.addOnSuccessListener(TaskExecutors.MAIN_THREAD, screenGuideSuccess);
             castSession.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScreenGuideFailure(HD_Activity_ScreenGuide.this));
@@ -103,7 +103,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         requests.add(locationRequest);
         this.requestConfig = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(false).build();
         Api<Api.ApiOptions.NoOptions> clientKey = LocationServices.API;
-        this.castClient = new SettingsClient(this);
+        this.settingsClient = new SettingsClient(this);
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);

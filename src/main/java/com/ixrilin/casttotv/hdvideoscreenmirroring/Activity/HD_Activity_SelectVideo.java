@@ -120,11 +120,9 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
                         }
                         Metadata track = new Metadata();
                         track.title = videocursor.getString(videocursor.getColumnIndexOrThrow("title"));
-                        // Metadata fields are reused: artist holds the file path, album the date
-                        // taken, genre the size.
-                        track.artist = videocursor.getString(videocursor.getColumnIndexOrThrow("_data"));
-                        track.album = videocursor.getString(videocursor.getColumnIndexOrThrow("datetaken"));
-                        track.genre = videocursor.getString(videocursor.getColumnIndexOrThrow("_size"));
+                        track.path = videocursor.getString(videocursor.getColumnIndexOrThrow("_data"));
+                        track.dateTaken = videocursor.getString(videocursor.getColumnIndexOrThrow("datetaken"));
+                        track.size = videocursor.getString(videocursor.getColumnIndexOrThrow("_size"));
                         track.durationMs = videocursor.getLong(videocursor.getColumnIndexOrThrow("duration"));
                         if (videocursor.getString(videocursor.getColumnIndexOrThrow("_size")) == null) {
                             // A row with no size adds nothing to totalSize.

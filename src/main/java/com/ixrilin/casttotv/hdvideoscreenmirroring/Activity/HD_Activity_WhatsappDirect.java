@@ -101,7 +101,7 @@ public class HD_Activity_WhatsappDirect extends HD_Activity_Base {
 
     public void selectCountry(Endpoint country) {
         selectedCountry = country;
-        selectedCountryText.setText(country.host + " (" + country.path + ")");
+        selectedCountryText.setText(country.name + " (" + country.code + ")");
     }
 
     /**
@@ -123,7 +123,7 @@ public class HD_Activity_WhatsappDirect extends HD_Activity_Base {
             return;
         }
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(chatLink(selectedCountry.path, number))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(chatLink(selectedCountry.code, number))));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "No app can open WhatsApp links.", Toast.LENGTH_SHORT).show();
         }
