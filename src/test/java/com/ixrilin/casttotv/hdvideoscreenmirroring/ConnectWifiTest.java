@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: the Wi-Fi screen (started by intent, as nothing in the app opens it) lists a scan and joins the network tapped. */
+/** The Wi-Fi screen (started by intent, as nothing in the app opens it) lists a scan and joins the network tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectWifiTest {
 

@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import ads.AdManager;
 
-/** Jobs 3 (first screen), 4 (skip screen) and 19 (exit screen). */
+/** The first screen, the skip screen and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstSkipTest {
 

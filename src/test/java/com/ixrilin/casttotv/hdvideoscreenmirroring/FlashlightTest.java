@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 15: flashlight screen, blink, police siren, colour screen and SOS. */
+/** Flashlight screen, blink, police siren, colour screen and SOS. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightTest {
 

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Date;
 
-/** Job 12: image folders (with ad slots) -> folder grid -> full view and its actions. */
+/** Image folders (with ad slots) -> folder grid -> full view and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ads.AdManager;
 
-/** Jobs 6, 7, 10 and 17: home, guide home, how-to-use sections, stream home, settings; the promo "play" rows. */
+/** Home, guide home, how-to-use sections, stream home, settings; the promo "play" rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGuideTest {
     private static final String LINK = "https://promo.example/play";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 14: the main player's themes, its two video lists and the pane players with the light. */
+/** The main player's themes, its two video lists and the pane players with the light. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPlayerTest {
 

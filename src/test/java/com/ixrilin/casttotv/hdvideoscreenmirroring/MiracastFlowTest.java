@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.*;
 
-/** Jobs 8 and 9: Miracast connect flow (brand list, mode, progress, after progress), Miracast, Mirroring, Screen guide. */
+/** Miracast connect flow (brand list, mode, progress, after progress), Miracast, Mirroring, Screen guide. */
 @RunWith(RobolectricTestRunner.class)
 public class MiracastFlowTest {
     private static final String WIFI_DISPLAY = "android.settings.WIFI_DISPLAY_SETTINGS";

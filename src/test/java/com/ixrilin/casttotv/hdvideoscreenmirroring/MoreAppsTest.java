@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ads.AdManager;
 
-/** Job 16: the more-apps grids, split at six, whose rows open the store pages. */
+/** The more-apps grids, split at six, whose rows open the store pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 

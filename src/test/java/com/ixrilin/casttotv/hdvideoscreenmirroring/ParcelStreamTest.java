@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.parcel.ParcelBase;
 import app.parcel.ParcelStream;
 
-/** Job 20: tagged blocks written to a Parcel and read back. */
+/** Tagged blocks written to a Parcel and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelStreamTest {
 

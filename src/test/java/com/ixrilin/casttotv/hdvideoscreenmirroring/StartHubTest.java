@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ads.AdManager;
 
-/** Job 5: the start hub's tiles, back and promo icon. */
+/** The start hub's tiles, back and promo icon. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHubTest {
 

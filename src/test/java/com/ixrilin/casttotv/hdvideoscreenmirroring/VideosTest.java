@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Job 13: player home tabs, folder videos with ad rows, the video player, the select-video list. */
+/** Player home tabs, folder videos with ad rows, the video player, the select-video list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the country list with its search filter, and the number turned into a chat link. */
+/** The country list with its search filter, and the number turned into a chat link. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappDirectTest {
 
