@@ -37,8 +37,8 @@ public class AppAdapter extends RecyclerView.Adapter {
 
         public AppHolder(View v) {
             super(v);
-            appName = (TextView) v.findViewById(R.id.tvAppName);
-            appIcon = (ImageView) v.findViewById(R.id.ivAppIcon);
+            appName = v.findViewById(R.id.tvAppName);
+            appIcon = v.findViewById(R.id.ivAppIcon);
             // The listener is attached once per holder, not per bind, so it must resolve the row
             // from the holder at click time.
             try {
@@ -50,20 +50,20 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AppHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hd_item_more, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AppHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hd_item_more, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppHolder appHolder = (AppHolder) holder;
         try {
-            appHolder.appName.setText((apps.get(i)).appName);
+            appHolder.appName.setText(apps.get(position).appName);
             // Selecting the TextView lets a marquee ellipsize scroll long names.
             appHolder.appName.setSelected(true);
             // DiskCacheStrategy.ALL caches both the source and the transformed icon, so scrolling
             // back avoids a refetch.
-            Glide.with(this.context).load((apps.get(i)).iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(appHolder.appIcon);
+            Glide.with(this.context).load(apps.get(position).iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(appHolder.appIcon);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class ConnectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // An entry equal to "ad" is type 1 (banner); everything else is type 0 (item).
-        if (((String) this.items.get(position)).equals("ad")) {
+        if (this.items.get(position).equals("ad")) {
             return 1;
         }
         return 0;
@@ -60,9 +60,9 @@ public class ConnectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Type 0 rows get text and a tap handler; every other row is filled as a banner.
         if (getItemViewType(position) == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            itemViewHolder.nameView.setText((CharSequence) this.items.get(position));
-            itemViewHolder.nameView2.setText((CharSequence) this.items.get(position));
-            itemViewHolder.nameView3.setText((CharSequence) this.items.get(position));
+            itemViewHolder.nameView.setText(this.items.get(position));
+            itemViewHolder.nameView2.setText(this.items.get(position));
+            itemViewHolder.nameView3.setText(this.items.get(position));
             itemViewHolder.callToActionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -97,11 +97,11 @@ public class ConnectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.tvConnectName);
-            this.nameView2 = (TextView) itemView.findViewById(R.id.tvConnectName1);
-            this.nameView3 = (TextView) itemView.findViewById(R.id.tvConnectName2);
+            this.nameView = itemView.findViewById(R.id.tvConnectName);
+            this.nameView2 = itemView.findViewById(R.id.tvConnectName1);
+            this.nameView3 = itemView.findViewById(R.id.tvConnectName2);
           
-            this.callToActionView = (TextView) itemView.findViewById(R.id.ad_call_to_action);
+            this.callToActionView = itemView.findViewById(R.id.ad_call_to_action);
         }
     }
 
@@ -113,7 +113,7 @@ public class ConnectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            this.adLayout = (LinearLayout) itemView.findViewById(R.id.ad_native_banner);
+            this.adLayout = itemView.findViewById(R.id.ad_native_banner);
         }
     }
 }

@@ -24,10 +24,8 @@ public final class ConnectItemClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        ImageFolderAdapter imageFolderAdapter = this.adapter;
-        int i = this.position;
-        ImageFolderAdapter.OnImageFolderClickListener folderListener = imageFolderAdapter.listener;
-        TrackInfo folder = imageFolderAdapter.folders.get(i);
+        ImageFolderAdapter.OnImageFolderClickListener folderListener = adapter.listener;
+        TrackInfo folder = adapter.folders.get(position);
         // Assumes the folder listener is always a GalleryAdapterListener; any other type throws
         // ClassCastException.
         HD_Activity_Gallery activity = ((GalleryAdapterListener) folderListener).activity;

@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,10 +53,10 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
                 String filterString = constraint.toString().toUpperCase();
                 ArrayList<Endpoint> filteredCountries = new ArrayList<>();
                 for (int i = 0; i < CountryAdapter.this.allItems.size(); i++) {
-                    if (((Endpoint) CountryAdapter.this.allItems.get(i)).name.toUpperCase().contains(filterString)) {
+                    if (CountryAdapter.this.allItems.get(i).name.toUpperCase().contains(filterString)) {
                         // Matches are copies, so the shown list never shares objects with the
                         // source.
-                        Endpoint country = new Endpoint(((Endpoint) CountryAdapter.this.allItems.get(i)).name, ((Endpoint) CountryAdapter.this.allItems.get(i)).code, ((Endpoint) CountryAdapter.this.allItems.get(i)).flagResource);
+                        Endpoint country = new Endpoint(CountryAdapter.this.allItems.get(i).name, CountryAdapter.this.allItems.get(i).code, CountryAdapter.this.allItems.get(i).flagResource);
                         CountryAdapter.lastMatchPosition = i;
                         filteredCountries.add(country);
                     }
@@ -73,11 +72,10 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
             int emptyMessageVisibility;
             CountryAdapter.this.items = (ArrayList) results.values;
             if (results.count > 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE: the no-results text shows only when
-                // nothing matched.
-                emptyMessageVisibility = 8;
+                // The no-results text shows only when nothing matched.
+                emptyMessageVisibility = View.GONE;
             } else {
-                emptyMessageVisibility = 0;
+                emptyMessageVisibility = View.VISIBLE;
             }
             // Writes to a static view on the activity, so that screen must be set up before
             // filtering.
@@ -98,32 +96,31 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A new holder is made on each call but dropped when a recycled view brings its own tag.
         CountryViewHolder holder = new CountryViewHolder();
-        PackageInfo info = null;
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.hd_item_country, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.wpCountryNameTV);
-            holder.codeView = (TextView) convertView.findViewById(R.id.wpCountryCodeTV);
-            holder.flagView = (ImageView) convertView.findViewById(R.id.wpFlagsIV);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hd_item_country, null);
+            holder.nameView = convertView.findViewById(R.id.wpCountryNameTV);
+            holder.codeView = convertView.findViewById(R.id.wpCountryCodeTV);
+            holder.flagView = convertView.findViewById(R.id.wpFlagsIV);
             convertView.setTag(holder);
         } else {
             holder = (CountryViewHolder) convertView.getTag();
         }
-        holder.nameView.setText(((Endpoint) this.items.get(i)).name);
-        holder.codeView.setText(((Endpoint) this.items.get(i)).code);
-        Integer flagResource = ((Endpoint) this.items.get(i)).flagResource;
+        holder.nameView.setText(this.items.get(position).name);
+        holder.codeView.setText(this.items.get(position).code);
+        Integer flagResource = this.items.get(position).flagResource;
         // Cache key combines night mode and app version; the image is sized to 44 by 24 pixels.
         Glide.with(this.context).load(flagResource).override(44, 24).centerInside().into(holder.flagView);
         return convertView;

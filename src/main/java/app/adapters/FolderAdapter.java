@@ -69,10 +69,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 folderHolder.folderName.setText(folders.get(position).name);
                 if (folders.get(position).lastModified != null) {
                     // The lastModified field holds a number string that is passed to Date as
-                    // milliseconds, despite the local name. A non-numeric value throws
-                    // NumberFormatException. If it is null, the date view is cleared.
-                    long epochSeconds = Long.parseLong(folders.get(position).lastModified);
-                Date date = new Date(epochSeconds);
+                    // milliseconds. A non-numeric value throws NumberFormatException. If it is
+                    // null, the date view is cleared.
+                    long dateMillis = Long.parseLong(folders.get(position).lastModified);
+                Date date = new Date(dateMillis);
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 String formattedDate = sdf.format(date);
                 folderHolder.folderDate.setText(formattedDate);

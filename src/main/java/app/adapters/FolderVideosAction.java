@@ -23,17 +23,14 @@ public final class FolderVideosAction implements AdManager.AdCallback {
 
     @Override 
     public final void onComplete() {
-        FolderAdapter.FolderClickListener clickListener = this.holder;
-        int folderPosition = this.position;
-
         // The position is read now, so the folder list must still hold that index when the ad
         // closes.
-        String path = new File(clickListener.adapter.folders.get(folderPosition).path).toString();
-        Intent intent = new Intent(clickListener.adapter.activity, HD_Activity_FolderVideos.class);
+        String path = new File(holder.adapter.folders.get(position).path).toString();
+        Intent intent = new Intent(holder.adapter.activity, HD_Activity_FolderVideos.class);
         Bundle bundle = new Bundle();
         // The folder screen reads the path back under the "uri" key.
         bundle.putString("uri", path);
         intent.putExtras(bundle);
-        clickListener.adapter.activity.startActivity(intent);
+        holder.adapter.activity.startActivity(intent);
     }
 }

@@ -58,7 +58,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface OnGalleryClickListener {
-        void onItemClick(Label obj, int position);
+        void onItemClick(Label label, int position);
     }
 
     public GalleryAdapter(Activity activity, List<Label> items) {
@@ -83,7 +83,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public GalleryHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.ivGallery);
+            image = itemView.findViewById(R.id.ivGallery);
             adContainer = itemView.findViewById(R.id.ad_native);
         }
     }

@@ -87,9 +87,9 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ImageFolderHolder(View itemView) {
             super(itemView);
-            folderName = (TextView) itemView.findViewById(R.id.tvName);
-            imageCount = (TextView) itemView.findViewById(R.id.tvCount);
-            folderImage = (ImageView) itemView.findViewById(R.id.ivFolder);
+            folderName = itemView.findViewById(R.id.tvName);
+            imageCount = itemView.findViewById(R.id.tvCount);
+            folderImage = itemView.findViewById(R.id.ivFolder);
             adContainer = itemView.findViewById(R.id.ad_native);
         }
     }

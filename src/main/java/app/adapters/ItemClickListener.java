@@ -16,9 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        GalleryAdapter galleryAdapter = this.adapter;
-        int i = this.position;
         // The position is fixed at bind time, so the item list must not have shrunk since.
-        galleryAdapter.listener.onItemClick(galleryAdapter.items.get(i), i);
+        adapter.listener.onItemClick(adapter.items.get(position), position);
     }
 }

@@ -16,13 +16,11 @@ public final class PlayStoreLinkListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        AppAdapter.AppHolder appHolder = this.holder;
-
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The row index comes from the holder when clicked; any failure is only logged.
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appHolder.adapter.apps.get(appHolder.getAdapterPosition()).packageName));
-            appHolder.adapter.context.startActivity(intent);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + holder.adapter.apps.get(holder.getAdapterPosition()).packageName));
+            holder.adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

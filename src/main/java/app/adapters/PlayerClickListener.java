@@ -26,11 +26,9 @@ public class PlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoAdapter.OnVideoClickListener listener = this.adapter.listener;
-        int index = this.position;
         // The listener given to VideoAdapter must be an HD_Activity_MainPlayer, or this cast
         // throws ClassCastException.
-        HD_Activity_MainPlayer player = (HD_Activity_MainPlayer) listener;
+        HD_Activity_MainPlayer player = (HD_Activity_MainPlayer) this.adapter.listener;
         player.proVideoLayout.setVisibility(View.VISIBLE);
         player.moVideoLayout.setVisibility(View.VISIBLE);
 
@@ -43,13 +41,13 @@ public class PlayerClickListener implements View.OnClickListener {
         player.playerFragmentBottom = new PlayerFragment();
         Bundle topBundle = new Bundle();
         topBundle.putInt("type", 0);
-        // Both panes get the same path. The index refers to player.videoPaths, which must line up
-        // with the adapter's own paths list.
-        topBundle.putString("path", player.videoPaths.get(index));
+        // Both panes get the same path. The position refers to player.videoPaths, which must line
+        // up with the adapter's own paths list.
+        topBundle.putString("path", player.videoPaths.get(position));
         player.playerFragmentTop.setArguments(topBundle);
         Bundle bottomBundle = new Bundle();
         bottomBundle.putInt("type", 1);
-        bottomBundle.putString("path", player.videoPaths.get(index));
+        bottomBundle.putString("path", player.videoPaths.get(position));
         player.playerFragmentBottom.setArguments(bottomBundle);
         // Two separate transactions are used, one per container, each committed on its own.
         FragmentManager topManager = player.getSupportFragmentManager();

@@ -33,7 +33,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public ArrayList<String> paths;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (layoutMode == 0) {
             view = inflater.inflate(R.layout.hd_item_projector, parent, false);
         } else {
@@ -68,9 +68,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoHolder(View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.ivThumbV);
-            videoName = (TextView) itemView.findViewById(R.id.tvName);
-            itemContainer = (LinearLayout) itemView.findViewById(R.id.mainLay);
+            thumb = itemView.findViewById(R.id.ivThumbV);
+            videoName = itemView.findViewById(R.id.tvName);
+            itemContainer = itemView.findViewById(R.id.mainLay);
         }
     }
 

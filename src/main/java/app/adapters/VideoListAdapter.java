@@ -91,13 +91,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (items.get(position).size == null) {
                 holder.videoSize.setText(formatFileSize(0));
             } else {
-                // Genre must be a numeric string, or Long.parseLong throws.
+                // The size must be a numeric string, or Long.parseLong throws.
                 holder.videoSize.setText(formatFileSize(Long.parseLong(items.get(position).size)));
             }
 
             if (items.get(position).dateTaken != null) {
-                long epochSeconds = Long.parseLong(items.get(position).dateTaken);
-                Date date = new Date(epochSeconds);
+                long dateMillis = Long.parseLong(items.get(position).dateTaken);
+                Date date = new Date(dateMillis);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 String formattedDate = sdf.format(date);
                 holder.videoDate.setText(formattedDate);
@@ -109,16 +109,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (items.get(position).durationMs == null) {
                 holder.duration.setText("00:00");
             } else {
-                Long mTimeInMilliseconds = items.get(position).durationMs;
+                Long durationMs = items.get(position).durationMs;
                 // Shown as HH:MM:SS. For example, 3725000 ms gives 1 h, 62 − 60 = 2 min and 3725 −
                 // 3720 = 5 s, which displays as "01:02:05". The null case shows "00:00" in a
                 // shorter form.
                 holder.duration.setText(String.format("%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours(mTimeInMilliseconds),
-                        TimeUnit.MILLISECONDS.toMinutes(mTimeInMilliseconds) -
-                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mTimeInMilliseconds)),
-                        TimeUnit.MILLISECONDS.toSeconds(mTimeInMilliseconds) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mTimeInMilliseconds))));
+                        TimeUnit.MILLISECONDS.toHours(durationMs),
+                        TimeUnit.MILLISECONDS.toMinutes(durationMs) -
+                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMs)),
+                        TimeUnit.MILLISECONDS.toSeconds(durationMs) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs))));
 
             }
             // Only the call-to-action view opens the player, and it does so after the

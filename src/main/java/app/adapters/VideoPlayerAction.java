@@ -21,14 +21,11 @@ public final class VideoPlayerAction implements AdManager.AdCallback {
 
     @Override  
     public final void onComplete() {
-        VideoListAdapter.VideoClickListener clickListener = this.holder;
-        int videoPosition = this.position;
-
-        Intent intent = new Intent(clickListener.adapter.activity, HD_Activity_VideoPlayer.class);
+        Intent intent = new Intent(holder.adapter.activity, HD_Activity_VideoPlayer.class);
         Bundle bundle = new Bundle();
         // The player reads the address under "URL"; the empty bundle adds nothing.
-        intent.putExtra("URL", clickListener.adapter.items.get(videoPosition).path);
+        intent.putExtra("URL", holder.adapter.items.get(position).path);
         intent.putExtras(bundle);
-        clickListener.adapter.activity.startActivity(intent);
+        holder.adapter.activity.startActivity(intent);
     }
 }

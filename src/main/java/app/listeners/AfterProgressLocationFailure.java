@@ -4,7 +4,9 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_AfterProgress;
 
@@ -23,9 +25,10 @@ public class AfterProgressLocationFailure implements OnFailureListener {
         // Assumes every failure passed here carries a status; other exception types would throw
         // ClassCastException.
         int statusCode = ((ApiException) e).getStatusCode();
-        // Codes other than 6 return without prompting; only 8502 is logged.
-        if (statusCode != 6) {
-            if (statusCode == 8502) {
+        // Codes other than RESOLUTION_REQUIRED return without prompting; only
+        // SETTINGS_CHANGE_UNAVAILABLE is logged.
+        if (statusCode != CommonStatusCodes.RESOLUTION_REQUIRED) {
+            if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                 Log.e("mylog", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
                 return;
             }

@@ -10,12 +10,12 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ConnectW
  */
 public class ConnectWifiClickListener implements View.OnClickListener{
 
-    public final HD_Activity_ConnectWifi wifi;
+    public final HD_Activity_ConnectWifi activity;
     public final int position;
     public final Dialog dialog;
 
-    public ConnectWifiClickListener(HD_Activity_ConnectWifi wifi, int position, Dialog dialog) {
-        this.wifi = wifi;
+    public ConnectWifiClickListener(HD_Activity_ConnectWifi activity, int position, Dialog dialog) {
+        this.activity = activity;
         this.position = position;
         this.dialog = dialog;
     }
@@ -23,6 +23,6 @@ public class ConnectWifiClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // The activity decides itself whether the dialog gets dismissed.
-        wifi.submitPassword(position, dialog);
+        activity.submitPassword(position, dialog);
     }
 }

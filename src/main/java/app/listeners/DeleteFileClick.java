@@ -28,9 +28,6 @@ public final class DeleteFileClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HD_Activity_FullView activity = this.activity;
-        String filePath = this.filePath;
-
         File file = new File(filePath);
         String[] scanPaths = new String[1];
         scanPaths[0] = file.getAbsolutePath();

@@ -18,12 +18,10 @@ public final class FullViewOpener implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        HD_Activity_GalleryItems activity = this.activity;
-        int pos = position;
-        Intent intent1 = new Intent(activity, HD_Activity_FullView.class);
-        // The position is an index into AppUtils.labels, as computed by GalleryItemClick.
-        intent1.putExtra("position", pos);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, HD_Activity_FullView.class);
+        // The position is an index into AppUtils.labels, as computed by GalleryItemClickListener.
+        intent.putExtra("position", position);
+        activity.startActivity(intent);
     }
 
     public FullViewOpener(HD_Activity_GalleryItems activity, int position) {

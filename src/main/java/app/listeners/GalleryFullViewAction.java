@@ -21,11 +21,9 @@ public final class GalleryFullViewAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        HD_Activity_GalleryItems activity = this.galleryActivity;
-        int position = this.itemPosition;
-        Intent intent = new Intent(activity, HD_Activity_FullView.class);
+        Intent intent = new Intent(this.galleryActivity, HD_Activity_FullView.class);
         // The full view reads this index back under the "position" key.
-        intent.putExtra("position", position);
-        activity.startActivity(intent);
+        intent.putExtra("position", this.itemPosition);
+        this.galleryActivity.startActivity(intent);
     }
 }

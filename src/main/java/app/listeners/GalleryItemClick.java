@@ -17,22 +17,20 @@ public final class GalleryItemClick implements GalleryAdapter.OnGalleryClickList
 
     @Override
     public final void onItemClick(Label item, int position) {
-        HD_Activity_GalleryItems activity1 = activity;
-
         // The whole list is scanned, so the last matching path wins; if nothing matches, index 0
         // is used.
         int i = 0;
-        int i2 = 0;
+        int targetIndex = 0;
         while (i < AppUtils.labels.size()) {
             // The comparison calls equals on each stored path, so a null path in labels throws.
             if (AppUtils.labels.get(i).path.equals(item.path)) {
-                i2 = i;
+                targetIndex = i;
             }
             i++;
         }
         // The position argument is ignored; only the index found in labels is passed on.
-        AdManager.getInstance(activity1).showInterstitial(activity1,
-                new GalleryFullViewAction(activity1, i2), "", AdManager.itemPlacement);
+        AdManager.getInstance(activity).showInterstitial(activity,
+                new GalleryFullViewAction(activity, targetIndex), "", AdManager.itemPlacement);
     }
 
     public GalleryItemClick(HD_Activity_GalleryItems activity) {

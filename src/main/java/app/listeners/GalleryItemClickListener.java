@@ -20,7 +20,6 @@ public final class GalleryItemClickListener implements GalleryAdapter.OnGalleryC
 
     @Override
     public final void onItemClick(Label label, int position) {
-        HD_Activity_GalleryItems activity = this.galleryActivity;
         // last entry in the shared list with the same text
         int targetIndex = 0;
         for (int i = 0; i < AppUtils.labels.size(); i++) {
@@ -28,6 +27,6 @@ public final class GalleryItemClickListener implements GalleryAdapter.OnGalleryC
                 targetIndex = i;
             }
         }
-        AdManager.getInstance(activity).showInterstitial(activity, new FullViewOpener(activity, targetIndex), "", AdManager.itemPlacement);
+        AdManager.getInstance(galleryActivity).showInterstitial(galleryActivity, new FullViewOpener(galleryActivity, targetIndex), "", AdManager.itemPlacement);
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import ads.AdManager;
@@ -20,11 +19,10 @@ public final class GalleryItemsOpener implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        Activity gallery = activity;
-        Intent intent = new Intent(gallery, HD_Activity_GalleryItems.class);
+        Intent intent = new Intent(activity, HD_Activity_GalleryItems.class);
         intent.putExtra("id", galleryFolder.bucketId);
         intent.putExtra("name", galleryFolder.folderName);
-        gallery.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public GalleryItemsOpener(HD_Activity_Gallery activity, TrackInfo galleryFolder) {

@@ -34,14 +34,13 @@ public final class GalleryLoader implements Runnable {
         int columnPath;
         int colDisplayName;
         int colDateAdded;
-        List<TrackInfo> Pictures = activity.galleryList;
-        List<TrackInfo> Folders = new ArrayList<>();
+        List<TrackInfo> folders = new ArrayList<>();
         List<String> bucketList = new ArrayList<>();
-        HD_Activity_Gallery activity1 = activity;
-        // Only media type 1 rows are queried, newest first by date added, so the first row seen
-        // for a bucket is its newest image.
-        Cursor cursor = new CursorLoader(activity1, MediaStoreHelper.contentUri(),
-                MediaStoreHelper.projection(), MediaStore.Files.FileColumns.MEDIA_TYPE + "=1", null,
+        // Only image rows are queried, newest first by date added, so the first row seen for a
+        // bucket is its newest image.
+        Cursor cursor = new CursorLoader(activity, MediaStoreHelper.contentUri(),
+                MediaStoreHelper.projection(),
+                MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, null,
                 MediaStore.MediaColumns.DATE_ADDED + " " + ("DESC")).loadInBackground();
         int count;
 
@@ -70,23 +69,24 @@ public final class GalleryLoader implements Runnable {
                     trackInfo.coverPath = cursor.getString(columnPath);
                     trackInfo.folderName = folder;
                     trackInfo.dateAdded = cursor.getString(colDateAdded);
-                    String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1 AND "
+                    String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "="
+                            + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " AND "
                             + MediaStore.MediaColumns.BUCKET_ID + " like?";
                     // A second query per new bucket counts its images by iterating every row.
-                    Cursor cursor1 = new CursorLoader(activity1, MediaStoreHelper.contentUri(),
+                    Cursor countCursor = new CursorLoader(activity, MediaStoreHelper.contentUri(),
                             MediaStoreHelper.projection(), selection, new String[]{String.valueOf(bucketId)}, null).loadInBackground();
 
                     count = 0;
-                    if (cursor1 != null && cursor1.getCount() > 0) {
-                        while (cursor1.moveToNext()) {
+                    if (countCursor != null && countCursor.getCount() > 0) {
+                        while (countCursor.moveToNext()) {
                             count++;
                         }
                     }
-                    if (cursor1 != null) {
-                        cursor1.close();
+                    if (countCursor != null) {
+                        countCursor.close();
                     }
                     trackInfo.imageCount = String.valueOf(count);
-                    Folders.add(trackInfo);
+                    folders.add(trackInfo);
                     bucketList.add(bucketId);
                 }
             }
@@ -98,8 +98,8 @@ public final class GalleryLoader implements Runnable {
         }
 
         // Folders are sorted by the text of their date added, newest first.
-        Collections.sort(Folders, NameComparator.INSTANCE);
-        Pictures.addAll(Folders);
+        Collections.sort(folders, NameComparator.INSTANCE);
+        activity.galleryList.addAll(folders);
 
         activity.progressBar.setVisibility(View.GONE);
         if (activity.galleryList.isEmpty()) {
@@ -108,25 +108,24 @@ public final class GalleryLoader implements Runnable {
         } else {
             activity.noDataLayout.setVisibility(View.GONE);
             activity.galleryRecycler.setVisibility(View.VISIBLE);
-            HD_Activity_Gallery activity = this.activity;
             List<TrackInfo> items = new ArrayList<>();
             // Insert an ad placeholder after every six folders
             if (activity.galleryList.size() > 6) {
-                for (int i3 = 0; i3 < activity.galleryList.size(); i3++) {
-                    if (items.size() != 0 && i3 % 6 == 0) {
-                        TrackInfo native_ad = new TrackInfo();
+                for (int i = 0; i < activity.galleryList.size(); i++) {
+                    if (items.size() != 0 && i % 6 == 0) {
+                        TrackInfo adItem = new TrackInfo();
                         // An ad entry is marked only by bucketId set to "ad".
-                        native_ad.bucketId = "ad";
-                        items.add(native_ad);
+                        adItem.bucketId = "ad";
+                        items.add(adItem);
                     }
-                    items.add(activity.galleryList.get(i3));
+                    items.add(activity.galleryList.get(i));
                 }
             } else {
                 items.addAll(activity.galleryList);
-                TrackInfo native_ad = new TrackInfo();
-                native_ad.bucketId = "ad";
+                TrackInfo adItem = new TrackInfo();
+                adItem.bucketId = "ad";
 
-                items.add(native_ad);
+                items.add(adItem);
             }
 
             // The grid has 3 columns; the span lookup decides the width of each cell.

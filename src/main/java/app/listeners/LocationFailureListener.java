@@ -27,7 +27,6 @@ public class LocationFailureListener implements OnFailureListener {
         // Assumes every failure is an ApiException; any other exception type throws
         // ClassCastException here.
         int statusCode = ((ApiException) e).getStatusCode();
-        HD_Activity_Miracast activity = this.activity;
         switch (statusCode) {
             // Starts the system resolution dialog, whose result comes back to the activity under
             // request code 214.

@@ -3,7 +3,6 @@ package app.listeners;
 import ads.AdManager;
 
 import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_Miracast;
@@ -26,11 +25,8 @@ public final class MiracastLocationCheckAction implements AdManager.AdCallback {
     @Override
     public final void onComplete() {
         HD_Activity_Miracast activity = holder.activity;
-        SettingsClient settingsClient;
-        Task<LocationSettingsResponse> task;
         // The activity must have set up both its client and its request before this runs.
-        settingsClient = activity.locationClient;
-        task = settingsClient.checkLocationSettings(activity.locationRequest);
+        Task<LocationSettingsResponse> task = activity.locationClient.checkLocationSettings(activity.locationRequest);
         MiracastLocationSuccess success = new MiracastLocationSuccess(activity);
 
         // Fails fast if the client returned no task, before any listener is attached.

@@ -20,7 +20,6 @@ public final class OpenAfterProgressAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        AfterProgressClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_AfterProgress.class));
     }
 }

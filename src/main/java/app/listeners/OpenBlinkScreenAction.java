@@ -20,7 +20,6 @@ public final class OpenBlinkScreenAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        BlinkScreenClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_BlinkScreen.class));
     }
 }

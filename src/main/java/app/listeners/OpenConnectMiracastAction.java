@@ -20,7 +20,6 @@ public final class OpenConnectMiracastAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        ConnectClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_ConnectMiracast.class));
     }
 }

@@ -20,7 +20,6 @@ public final class OpenConnectModeAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        MiracastItemListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_ConnectMode.class));
     }
 }

@@ -19,7 +19,6 @@ public final class OpenGalleryAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        GalleryClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Gallery.class));
     }
 }

@@ -21,7 +21,6 @@ public final class OpenGuideAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        GuideClickListener holder = this.holder;
         // The intent targets the holder's activity as its context.
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Guide.class));
     }

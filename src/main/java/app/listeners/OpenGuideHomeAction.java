@@ -21,7 +21,6 @@ public final class OpenGuideHomeAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        GuideHomeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_GuideHome.class));
     }
 }

@@ -20,7 +20,6 @@ public final class OpenPlayerFromHomeAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        PlayerHomeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_PlayerHome.class));
     }
 }

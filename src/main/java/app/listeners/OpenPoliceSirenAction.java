@@ -20,7 +20,6 @@ public final class OpenPoliceSirenAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        PoliceSirenClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_PoliceSiren.class));
     }
 }

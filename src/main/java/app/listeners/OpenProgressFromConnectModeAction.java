@@ -20,7 +20,6 @@ public final class OpenProgressFromConnectModeAction implements AdManager.AdCall
 
     @Override
     public final void onComplete() {
-        ModeClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Progress.class));
     }
 }

@@ -20,7 +20,6 @@ public final class OpenScreenGuideDetailAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        ScreenGuideClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_ScreenGuideDetail.class));
     }
 }

@@ -20,7 +20,6 @@ public final class OpenScreenGuideDetailFromGuideAction implements AdManager.AdC
 
     @Override
     public final void onComplete() {
-        GuideDetailClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_ScreenGuideDetail.class));
     }
 }

@@ -20,7 +20,6 @@ public final class OpenSettingsAction implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        SettingsClickListener holder = this.holder;
         holder.activity.startActivity(new Intent(holder.activity, HD_Activity_Settings.class));
     }
 }

@@ -26,8 +26,8 @@ public class OpenUrlClickListener implements View.OnClickListener{
         // click does nothing.
         try {
             Uri uri = Uri.parse(url);
-            Intent i = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
         }
     }

@@ -4,7 +4,9 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.Activity.HD_Activity_ScreenGuide;
 
@@ -22,14 +24,13 @@ public class ScreenGuideFailure implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        HD_Activity_ScreenGuide activity = this.activity;
         // This assumes the exception is always of this type; any other type throws
         // ClassCastException.
         int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
-            // Case 6 tries a resolution with request code 214, then falls through, so the settings
-            // message is logged as well.
-            case 6:
+            // RESOLUTION_REQUIRED tries a resolution with request code 214, then falls through, so
+            // the settings message is logged as well.
+            case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     ResolvableApiException rae = (ResolvableApiException) e;
                     rae.startResolutionForResult(activity, 214);
@@ -37,7 +38,7 @@ public class ScreenGuideFailure implements OnFailureListener {
                     Log.e("mylog", "Unable to execute request.");
                 }
                 // falls through
-            case 8502:
+            case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 Log.e("mylog", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
                 break;
         }

@@ -16,9 +16,8 @@ public final class StartOpener implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        HD_Activity_Skip skip = activity;
         // The skip activity is both the context and the caller.
-        skip.startActivity(new Intent(skip, HD_Activity_Start.class));
+        activity.startActivity(new Intent(activity, HD_Activity_Start.class));
     }
 
     public StartOpener(HD_Activity_Skip activity) {

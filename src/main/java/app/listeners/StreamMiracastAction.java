@@ -19,7 +19,6 @@ public final class StreamMiracastAction implements AdManager.AdCallback {
 
     @Override 
     public final void onComplete() {
-        HD_Activity_StreamHome connectActivity = this.miracastListener.activity;
-        connectActivity.startActivity(new Intent(connectActivity, HD_Activity_Miracast.class));
+        this.miracastListener.activity.startActivity(new Intent(this.miracastListener.activity, HD_Activity_Miracast.class));
     }
 }

@@ -20,7 +20,6 @@ public final class StreamSettingsAction implements AdManager.AdCallback {
 
     @Override 
     public final void onComplete() {
-        HD_Activity_StreamHome settings = this.settingsClickListener.activity;
-        settings.startActivity(new Intent(settings, HD_Activity_Settings.class));
+        this.settingsClickListener.activity.startActivity(new Intent(this.settingsClickListener.activity, HD_Activity_Settings.class));
     }
 }

@@ -23,7 +23,7 @@ public class UrlOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Uri linkUri = Uri.parse(this.url);
-            Intent viewIntent = new Intent("android.intent.action.VIEW", linkUri);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, linkUri);
             // With no handler installed the tap is ignored without feedback.
             this.splashActivity.startActivity(viewIntent);
         } catch (ActivityNotFoundException ignored) {
