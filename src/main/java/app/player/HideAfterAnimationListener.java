@@ -16,8 +16,8 @@ public class HideAfterAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         View view = this.player.fadingView;
         if (view != null) {
-            // 8 is View.GONE; a null view is skipped.
-            view.setVisibility(8);
+            // A null view is skipped.
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -7,7 +7,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.MyPlayer.HD_Player_VideoPlaye
  */
 public interface PlayerCallback {
 
-    void onVolumeChanged(int i);
+    void onVolumeChanged(int volume);
 
     void onError(HD_Player_VideoPlayer videoPlayer, Exception exception);
 

@@ -7,7 +7,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.MyPlayer.HD_Player_VideoPlaye
  */
 public class PlayerEventsAdapter implements PlayerCallback {
     @Override
-    public void onVolumeChanged(int i) {
+    public void onVolumeChanged(int volume) {
 
     }
 

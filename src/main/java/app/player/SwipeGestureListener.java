@@ -122,14 +122,12 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                     // still hidden.
                     if (player.isPrepared) {
                         player.seekTo((int) position);
-                        HD_Player_VideoPlayer seekedPlayer = listener.player;
-                        if (seekedPlayer.wasPlaying) {
-                            seekedPlayer.mediaPlayer.start();
+                        if (player.wasPlaying) {
+                            player.mediaPlayer.start();
                         }
                     }
                 }
-                // 8 is View.GONE.
-                listener.player.swipeInfoView.setVisibility(8);
+                listener.player.swipeInfoView.setVisibility(View.GONE);
                 swipeState = 0;
                 return true;
         }

@@ -28,7 +28,7 @@ public class AppUtils {
      * Tries Chrome as a custom tab first and falls back to any app that handles the link if that
      * throws.
      */
-    public static void openInBrowser(Context context, String str) {
+    public static void openInBrowser(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
         // A null session binder still marks the intent as a custom-tab request.
@@ -36,15 +36,15 @@ public class AppUtils {
         intent.putExtras(bundle);
         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.theme));
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         try {
             intent.setPackage("com.android.chrome");
-            intent.setData(parse);
+            intent.setData(uri);
             ContextCompat.startActivity(context, intent, null);
         } catch (Exception e) {
             e.printStackTrace();
             // Falls back to a plain VIEW intent without a package, so any browser may handle it.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }
 
@@ -52,7 +52,7 @@ public class AppUtils {
      * Like openInBrowser but uses the stored AdManager.qurekaLink; an empty link does nothing.
      */
     public static void openStoredLink(Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
@@ -60,14 +60,14 @@ public class AppUtils {
         // AdManager.qurekaLink must not be null or this throws.
         if (!AdManager.qurekaLink.equals("")) {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Uri parse = Uri.parse(AdManager.qurekaLink);
+            Uri uri = Uri.parse(AdManager.qurekaLink);
             try {
                 intent.setPackage("com.android.chrome");
-                intent.setData(parse);
+                intent.setData(uri);
                 ContextCompat.startActivity(context, intent, null);
             } catch (Exception e) {
                 e.printStackTrace();
-                context.startActivity(new Intent("android.intent.action.VIEW", parse));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
     }

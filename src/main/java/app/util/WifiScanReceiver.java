@@ -24,7 +24,7 @@ public class WifiScanReceiver extends BroadcastReceiver {
     /**
      * Static, so the latest results are visible across instances; replaced on each scan.
      */
-    public static List<ScanResult> scanResults = new ArrayList();
+    public static List<ScanResult> scanResults = new ArrayList<>();
     public WifiManager wifiManager;
 
     public WifiScanReceiver(WifiManager wifiManager, ListView listView) {
@@ -34,13 +34,13 @@ public class WifiScanReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
+        if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
             this.sb = new StringBuilder();
             scanResults = this.wifiManager.getScanResults();
-            ArrayList ssids = new ArrayList();
+            ArrayList<String> ssids = new ArrayList<>();
             for (ScanResult result : scanResults) {
                 // The log text gets SSIDs only on API 23 and up, but the list always gets them.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.sb.append("\n").append(result.SSID);
                 }
                 ssids.add(result.SSID);

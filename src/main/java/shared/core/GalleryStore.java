@@ -21,7 +21,8 @@ public class GalleryStore {
      */
     public static ArrayList<Label> getFolderItems(Context context, String bucketId) {
         ArrayList<Label> items = new ArrayList<>();
-        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=1 AND "
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "="
+                + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " AND "
                 + MediaStore.MediaColumns.BUCKET_ID + "=?";
         Cursor cursor = context.getContentResolver().query(MediaStoreHelper.contentUri(),
                 MediaStoreHelper.projection(), selection, new String[]{String.valueOf(bucketId)},

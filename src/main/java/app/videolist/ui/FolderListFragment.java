@@ -74,29 +74,28 @@ public class FolderListFragment extends Fragment implements LoaderManager.Loader
                             // The folder key is the absolute path of the file's parent, so two
                             // directories with the same name but different paths stay separate.
                             File parentFile = new File(cursor.getString(cursor.getColumnIndexOrThrow(dataColumn))).getParentFile();
-                            int i2 = 0;
+                            int index = 0;
                             while (true) {
-                                if (i2 < this.folders.size()) {
+                                if (index < this.folders.size()) {
                                     // Linear search over folders, so grouping n videos costs up to
                                     // n times the folder count.
-                                    if (this.folders.get(i2).path.equals(parentFile.getAbsolutePath())) {
+                                    if (this.folders.get(index).path.equals(parentFile.getAbsolutePath())) {
                                         this.folderFound = true;
                                         // On a match, i keeps the matched index; on no match it is
                                         // left stale but unused, because folderFound is false.
-                                        i = i2;
+                                        i = index;
                                         break;
                                     } else {
                                         this.folderFound = false;
-                                        i2++;
+                                        index++;
                                     }
                                 } else {
                                     break;
                                 }
                             }
                             if (folderFound) {
-                                ArrayList<MediaInfo> folderList = this.folders;
                                 // Incremented once per matching file.
-                                folderList.get(i).videoCount = folderList.get(i).videoCount + 1;
+                                this.folders.get(i).videoCount = this.folders.get(i).videoCount + 1;
                             } else {
                                 // A new folder starts with a count of 1 and uses this first file's
                                 // path as its sample path.
@@ -106,20 +105,20 @@ public class FolderListFragment extends Fragment implements LoaderManager.Loader
                             e.printStackTrace();
                         }
                     } while (cursor.moveToNext());
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             this.folderRows = new ArrayList<>();
             this.folderRows.clear();
-            for (int i3 = 0; i3 < this.folders.size(); i3++) {
+            for (int i = 0; i < this.folders.size(); i++) {
                 // Inserts null before indexes 4, 8, 12 and so on; for 9 folders the rows are
                 // F0..F3, null, F4..F7, null, F8.
-                if (!(i3 == 0 || i3 % 4 != 0)) {
+                if (!(i == 0 || i % 4 != 0)) {
 
                     this.folderRows.add(null);
                 }
-                this.folderRows.add(this.folders.get(i3));
+                this.folderRows.add(this.folders.get(i));
             }
             // With fewer than four folders, no null row would be inserted by the loop, so one is
             // appended at the end; zero folders yields a single null row.
@@ -127,13 +126,10 @@ public class FolderListFragment extends Fragment implements LoaderManager.Loader
                 this.folderRows.add(null);
 
 
-            ArrayList<MediaInfo> rows = this.folderRows;
-            if (rows != null && rows.size() != 0) {
-                // The orientation value 1 is vertical.
-                this.folderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-                FolderAdapter folderRvAdapter = new FolderAdapter(getActivity(), this.folderRows);
-                this.folderAdapter = folderRvAdapter;
-                this.folderRecycler.setAdapter(folderRvAdapter);
+            if (this.folderRows != null && this.folderRows.size() != 0) {
+                this.folderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                this.folderAdapter = new FolderAdapter(getActivity(), this.folderRows);
+                this.folderRecycler.setAdapter(this.folderAdapter);
             }
         }
     }
@@ -147,11 +143,11 @@ public class FolderListFragment extends Fragment implements LoaderManager.Loader
     public void onViewCreated(View view, Bundle bundle) {
         this.context = getContext();
         this.activity = getActivity();
-        this.folderRecycler = (RecyclerView) view.findViewById(R.id.rvFolder);
+        this.folderRecycler = view.findViewById(R.id.rvFolder);
         this.folders = new ArrayList<>();
     }
 
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // Rows are ordered newest first by datetaken, so each folder's sample path is its most
         // recently taken video.
         return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "_data", "date_added"}, null, null, "datetaken DESC");

@@ -37,22 +37,20 @@ public class PlayerFragment extends Fragment {
             mediaPlayer.reset();
             player.isPrepared = false;
         }
-        HD_Player_VideoPlayer player2 = this.videoPlayer;
-        MediaPlayer mediaPlayer2 = player2.mediaPlayer;
-        if (mediaPlayer2 != null) {
+        if (mediaPlayer != null) {
             try {
                 // stop can throw when the player is not in a stoppable state after reset, so any
                 // throwable is ignored.
-                mediaPlayer2.stop();
+                mediaPlayer.stop();
             } catch (Throwable unused) {
             }
-            Handler handler = player2.handler;
+            Handler handler = player.handler;
             if (handler != null) {
                 // Pending progress and auto-hide callbacks are removed so they cannot fire on a
                 // released player.
-                handler.removeCallbacks(player2.progressRunnable);
-                player2.handler.removeCallbacks(player2.hideControlsRunnable);
-                player2.playPauseButton.setImageDrawable(player2.playDrawable);
+                handler.removeCallbacks(player.progressRunnable);
+                player.handler.removeCallbacks(player.hideControlsRunnable);
+                player.playPauseButton.setImageDrawable(player.playDrawable);
             }
         }
         this.videoPlayer.release();
@@ -64,13 +62,13 @@ public class PlayerFragment extends Fragment {
         // Missing "type" defaults to 0, which takes the disable-controls branch.
         this.sourceType = getArguments().getInt("type", 0);
         this.videoPath = getArguments().getString("path");
-        this.videoPlayer = (HD_Player_VideoPlayer) this.rootView.findViewById(R.id.bVideoPlayer);
+        this.videoPlayer = this.rootView.findViewById(R.id.bVideoPlayer);
         this.videoPlayer.setAutoPlay(true);
         this.videoPlayer.setHideControlsOnPlay(true);
         // The path is parsed as a Uri as given, so it must already be in a form Uri.parse accepts.
         this.videoPlayer.setSource(Uri.parse(this.videoPath));
         if (this.sourceType == 1) {
-            this.videoPlayer.setCallback(new PlayerListener(this));
+            this.videoPlayer.setCallback(new PlayerListener());
         } else {
             this.videoPlayer.disableControls();
         }
@@ -83,23 +81,17 @@ public class PlayerFragment extends Fragment {
      */
     public class PlayerListener implements PlayerCallback {
 
-        public final PlayerFragment fragment;
-
-        public PlayerListener(PlayerFragment playerFragment) {
-            this.fragment = playerFragment;
-        }
-
         @Override
         public void onPrepared(HD_Player_VideoPlayer player) {
         }
 
         @Override
-        public void onPlayStateChanged(HD_Player_VideoPlayer player, boolean z) {
+        public void onPlayStateChanged(HD_Player_VideoPlayer player, boolean isPlaying) {
         }
 
         @Override
         public void onCompletion(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.stop();
+            ((HD_Activity_MainPlayer) getActivity()).mBLightAnimation.stop();
         }
 
         @Override
@@ -108,21 +100,21 @@ public class PlayerFragment extends Fragment {
 
         @Override
         public void onStart(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StartAnimation();
+            ((HD_Activity_MainPlayer) getActivity()).StartAnimation();
         }
 
         @Override
         public void onStop(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).mBLightAnimation.stop();
+            ((HD_Activity_MainPlayer) getActivity()).mBLightAnimation.stop();
         }
 
         @Override
-        public void onVolumeChanged(int i) {
+        public void onVolumeChanged(int volume) {
         }
 
         @Override
         public void onPause(HD_Player_VideoPlayer player) {
-            ((HD_Activity_MainPlayer) this.fragment.getActivity()).StopAnimation();
+            ((HD_Activity_MainPlayer) getActivity()).StopAnimation();
         }
     }
 }

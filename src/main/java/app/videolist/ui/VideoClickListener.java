@@ -15,26 +15,24 @@ public final class VideoClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onComplete() {
-        // Fields are copied to locals before use; position indexes the adapter's items list, which
-        // includes "ad" rows, so it is an index into items, not into the raw video list.
-        VideoListFragment.VideoAdapter adapter1 = adapter;
-        int position1 = position;
-        Objects.requireNonNull(adapter1);
+        // position indexes the adapter's items list, which includes "ad" rows, so it is an index
+        // into items, not into the raw video list.
+        Objects.requireNonNull(adapter);
 
 
-        Intent intent = new Intent(adapter1.activity, HD_Activity_VideoPlayer.class);
+        Intent intent = new Intent(adapter.activity, HD_Activity_VideoPlayer.class);
         Bundle bundle = new Bundle();
 
         // The "URL" extra carries the file path, not a web address.
-        intent.putExtra("URL", adapter1.items.get(position1).path);
+        intent.putExtra("URL", adapter.items.get(position).path);
         intent.putExtras(bundle);
 
 
-        adapter1.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 
-    public VideoClickListener(VideoListFragment.VideoAdapter adapter1, int position1) {
-        adapter = adapter1;
-        position = position1;
+    public VideoClickListener(VideoListFragment.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

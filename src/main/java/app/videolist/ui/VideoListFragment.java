@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
         Cursor cursor = (Cursor) obj;
         // videos is static and is replaced on each load, so every instance of this fragment shares
         // the latest list.
-        this.videos = new ArrayList<>();
+        videos = new ArrayList<>();
         this.totalSize = 0;
         if (loader != null) {
             if (cursor.getCount() != 0) {
@@ -73,7 +73,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
                         } else {
                             this.totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
                         }
-                        this.videos.add(metadata);
+                        videos.add(metadata);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -81,7 +81,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
             }
             // The adapter is rebuilt on every load, including an empty one, which then shows a
             // single ad row.
-            this.videoAdapter = new VideoAdapter(getActivity(), this.videos);
+            this.videoAdapter = new VideoAdapter(getActivity(), videos);
             this.videoRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.videoRecycler.setAdapter(this.videoAdapter);
         }
@@ -109,23 +109,23 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
         public ArrayList<Metadata> items;
         public Activity activity;
 
-        public VideoAdapter(Activity activity, ArrayList arrayList) {
+        public VideoAdapter(Activity activity, ArrayList<Metadata> videos) {
             this.activity = activity;
             this.items = new ArrayList<>();
             // More than four videos get an ad before every fourth item after the first, so 9
             // videos become V0..V3, ad, V4..V7, ad, V8. Four or fewer get a single trailing ad.
-            if (arrayList.size() > 4) {
-                for (int i = 0; i < arrayList.size(); i++) {
+            if (videos.size() > 4) {
+                for (int i = 0; i < videos.size(); i++) {
                     if (i != 0 && i % 4 == 0) {
                         Metadata adItem = new Metadata();
                         adItem.path = "ad";
                         this.items.add(adItem);
                     }
-                    ((ArrayList) this.items).add(arrayList.get(i));
+                    this.items.add(videos.get(i));
                 }
                 return;
             }
-            this.items.addAll(arrayList);
+            this.items.addAll(videos);
             Metadata lastAdItem = new Metadata();
             lastAdItem.path = "ad";
             this.items.add(lastAdItem);
@@ -135,50 +135,50 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
             return this.items.size();
         }
 
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // Ad rows are marked with path set to "ad"; a video whose path is exactly "ad" would
             // be shown as an ad.
-            return this.items.get(i).path.equals("ad") ? 1 : 0;
+            return this.items.get(position).path.equals("ad") ? 1 : 0;
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-            if (getItemViewType(i) == 0) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            if (getItemViewType(position) == 0) {
                 VideoViewHolder videoHolder = (VideoViewHolder) holder;
-                Glide.with(this.activity).load(this.items.get(i).path).placeholder(R.drawable.hd_img_placeholder).into(videoHolder.thumbnail);
-                videoHolder.nameText.setText(this.items.get(i).title);
+                Glide.with(this.activity).load(this.items.get(position).path).placeholder(R.drawable.hd_img_placeholder).into(videoHolder.thumbnail);
+                videoHolder.nameText.setText(this.items.get(position).title);
                 try {
-                    Log.e("mylog", "onBindViewHolder 1: " + this.items.get(i).size);
+                    Log.e("mylog", "onBindViewHolder 1: " + this.items.get(position).size);
 
                     // Missing size displays as "0 B"; a non-numeric size throws and the catch
                     // leaves the remaining fields unset.
-                    if (this.items.get(i).size == null) {
+                    if (this.items.get(position).size == null) {
                         videoHolder.sizeText.setText(formatSize(0L));
                     } else {
-                        videoHolder.sizeText.setText(formatSize(Long.parseLong(this.items.get(i).size)));
+                        videoHolder.sizeText.setText(formatSize(Long.parseLong(this.items.get(position).size)));
                     }
-                    if (this.items.get(i).dateTaken != null) {
+                    if (this.items.get(position).dateTaken != null) {
                         // datetaken is read as epoch milliseconds.
-                        Date date = new Date(Long.parseLong(this.items.get(i).dateTaken));
+                        Date date = new Date(Long.parseLong(this.items.get(position).dateTaken));
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                         videoHolder.dateText.setText(simpleDateFormat.format(date));
                     } else {
                         videoHolder.dateText.setText("");
                     }
 
-                    if (this.items.get(i).durationMs == null) {
+                    if (this.items.get(position).durationMs == null) {
                         videoHolder.durationText.setText("00:00");
                     } else {
-                        videoHolder.durationText.setText(formatDuration(this.items.get(i).durationMs));
+                        videoHolder.durationText.setText(formatDuration(this.items.get(position).durationMs));
                     }
                 } catch (Exception e) {
                 }
                 videoHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The click is tied to bind-time index i, and VideoClickListener opens the
-                        // player once the ad callback fires.
-                        AdManager.getInstance(activity).showInterstitial(activity, new VideoClickListener(VideoAdapter.this, i), "", AdManager.itemPlacement);
+                        // The click is tied to bind-time index position, and VideoClickListener
+                        // opens the player once the ad callback fires.
+                        AdManager.getInstance(activity).showInterstitial(activity, new VideoClickListener(VideoAdapter.this, position), "", AdManager.itemPlacement);
 
                     }
                 });
@@ -193,32 +193,32 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            if (i == 1) {
-                return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_banner_ad, viewGroup, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_banner_ad, parent, false));
             }
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hd_item_video, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hd_item_video, parent, false));
         }
 
-        public String formatSize(long j) {
-            if (j < 1024) {
+        public String formatSize(long bytes) {
+            if (bytes < 1024) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(j);
+                sb.append(bytes);
                 sb.append(" B");
                 return sb.toString();
             }
-            // The unit exponent is floor(log2(j)) / 10; for 1536, 63 - 53 = 10, giving exponent 1,
-            // so the result is 1536 / 1024 = "1.5 KB".
-            int numberOfLeadingZeros = (63 - Long.numberOfLeadingZeros(j)) / 10;
+            // The unit exponent is floor(log2(bytes)) / 10; for 1536, 63 - 53 = 10, giving
+            // exponent 1, so the result is 1536 / 1024 = "1.5 KB".
+            int unitIndex = (63 - Long.numberOfLeadingZeros(bytes)) / 10;
             // The leading space in the unit string is never picked, because values under 1024
             // return early.
-            return String.format("%.1f %sB", Double.valueOf(((double) j) / (1L << (numberOfLeadingZeros * 10))), Character.valueOf(" KMGTPE".charAt(numberOfLeadingZeros)));
+            return String.format("%.1f %sB", ((double) bytes) / (1L << (unitIndex * 10)), " KMGTPE".charAt(unitIndex));
         }
 
         @SuppressLint({"DefaultLocale"})
-        public final String formatDuration(Long l) {
+        public final String formatDuration(Long durationMs) {
             // Gives hours:minutes:seconds with hours unbounded; 3,725,000 ms becomes "01:02:05".
-            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(l.longValue())), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(l.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l.longValue()))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(l.longValue()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l.longValue())))});
+            return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMs), TimeUnit.MILLISECONDS.toMinutes(durationMs) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMs)), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -245,7 +245,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 
             public AdViewHolder(View view) {
                 super(view);
-                this.adContainer = (LinearLayout) view.findViewById(R.id.ad_native_banner);
+                this.adContainer = view.findViewById(R.id.ad_native_banner);
             }
         }
 
@@ -254,17 +254,17 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.hd_frag_video_list_frag, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.hd_frag_video_list_frag, viewGroup, false);
         this.activity = getActivity();
-        this.videoRecycler = (RecyclerView) inflate.findViewById(R.id.videoListRecycler);
-        adLayout = (LinearLayout) inflate.findViewById(R.id.testlay);
+        this.videoRecycler = view.findViewById(R.id.videoListRecycler);
+        adLayout = view.findViewById(R.id.testlay);
         // Loader id 1 is initialised on every view creation; LoaderManager reuses an existing
         // loader with the same id.
         this.activity.getLoaderManager().initLoader(1, null, this);
-        return inflate;
+        return view;
     }
 
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         return new CursorLoader(getContext(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "title", "_data", "_size", "datetaken", "duration"}, null, null, "datetaken DESC");
     }
 

@@ -48,9 +48,6 @@ public class HD_Player_CaptionsView extends AppCompatTextView implements Runnabl
 
     @Override
     public void run() {
-        // The player is read each tick and may be null until setPlayer is called.
-        MediaPlayer currentPlayer = this.player;
-
         // Keeps rescheduling itself until detached
         postDelayed(this, 50);
     }

@@ -92,12 +92,11 @@ public class HD_AppOpenManager implements LifecycleObserver, Application.Activit
                 loadAd();
                 if (!HD_Application.skipAppOpenAd && !AppOpenManager.isShowingAd){
                     AdManager adManager = AdManager.getInstance(currentActivity);
-                    Activity activity = currentActivity;
                     if (AdManager.appOpenDialogEnabled != 0) {
                         // Set before showing the dialog so a second start cannot open another one
                         // at the same time.
                         AppOpenManager.isShowingAd = true;
-                        AppOpenDialog dialog = new AppOpenDialog(activity, R.style.Theme_AppOpen_Dialog);
+                        AppOpenDialog dialog = new AppOpenDialog(currentActivity, R.style.Theme_AppOpen_Dialog);
                         dialog.setCanceledOnTouchOutside(false);
                         // The dialog cannot be dismissed by the user; only its listener can close
                         // it.
