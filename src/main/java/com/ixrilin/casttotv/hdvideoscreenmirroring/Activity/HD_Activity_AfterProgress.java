@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
@@ -19,8 +18,6 @@ import app.listeners.OpenGuideAction;
 import app.listeners.OpenPlayerFromProgressAction;
 import app.util.AppUtils;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -41,7 +38,7 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_after_progress);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         // The extra icon is shown and made clickable only when the flag is exactly 1.
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
@@ -69,16 +66,14 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
 
 
         // Create the LocationRequest object
-        ArrayList<LocationRequest> list = new ArrayList();
+        ArrayList<LocationRequest> list = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        int PRIORITY_HIGH_ACCURACY = 100;
-        locationRequest.setPriority(PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         list.add(locationRequest);
         // Built once here and reused for every tap on tvScreen.
         request = new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true)
                 .setNeedBle(false).build();
 
-        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
          settingsClient = new SettingsClient(this);
 
 
@@ -136,7 +131,7 @@ public class HD_Activity_AfterProgress extends HD_Activity_Base {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
             } catch (Exception exception) {
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }

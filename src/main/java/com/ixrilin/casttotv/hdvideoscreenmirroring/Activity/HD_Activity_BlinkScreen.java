@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -39,7 +38,7 @@ public class HD_Activity_BlinkScreen extends HD_Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_blink_screen);
 
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

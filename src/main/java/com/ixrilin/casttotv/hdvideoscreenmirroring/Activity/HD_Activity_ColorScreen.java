@@ -1,6 +1,6 @@
 package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -86,12 +86,10 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
          * proximityFlag in the meantime.
          */
         public class ProximityToastTask implements Runnable {
-            @Override //java.lang.Runnable
-            @SuppressLint({"WrongConstant"})
+            @Override
             public void run() {
-                if (!ScreenActionHandler.this.activity.proximityFlag.booleanValue()) {
-                    HD_Activity_ColorScreen colorScreen = ScreenActionHandler.this.activity;
-                    Toast.makeText(colorScreen, colorScreen.getString(R.string.proximity), 0).show();
+                if (!ScreenActionHandler.this.activity.proximityFlag) {
+                    Toast.makeText(ScreenActionHandler.this.activity, ScreenActionHandler.this.activity.getString(R.string.proximity), Toast.LENGTH_SHORT).show();
                     ScreenActionHandler.this.activity.dimScreen();
                 }
             }
@@ -107,7 +105,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
          * skips dimming.
          */
         public void onNearObjectDetected() {
-            if (this.activity.screenDimmedFlag.booleanValue()) {
+            if (this.activity.screenDimmedFlag) {
                 this.activity.registerShake();
                 this.activity.restoreBrightness();
                 this.activity.proximityFlag = true;
@@ -123,7 +121,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         public void onFarObjectDetected() {
             if (this.activity.appPrefs.getBoolean("Proximity", true)) {
                 this.activity.proximityFlag = false;
-                if (!this.activity.proximityRegisteredFlag.booleanValue()) {
+                if (!this.activity.proximityRegisteredFlag) {
                     this.activity.unregisterSensors();
                     this.activity.registerProximity();
                 }
@@ -143,11 +141,9 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
          */
         public void onShakeDetected() {
             if (this.activity.appPrefs.getBoolean("Shake", true)) {
-                HD_Activity_ColorScreen colorScreen = this.activity;
-                colorScreen.shakeTimeDiff = Calendar.getInstance().getTimeInMillis() - this.activity.prevShakeTime;
-                if (!this.activity.shakeActiveFlag.booleanValue() && this.activity.shakeTimeDiff > this.activity.shakeDelay) {
-                    HD_Activity_ColorScreen toastContext = this.activity;
-                    Toast.makeText(toastContext, toastContext.getString(R.string.shake), 0).show();
+                this.activity.shakeTimeDiff = Calendar.getInstance().getTimeInMillis() - this.activity.prevShakeTime;
+                if (!this.activity.shakeActiveFlag && this.activity.shakeTimeDiff > this.activity.shakeDelay) {
+                    Toast.makeText(this.activity, this.activity.getString(R.string.shake), Toast.LENGTH_SHORT).show();
                     // Unregistering drops the proximity sensor as well, so while dimmed by shake
                     // only the accelerometer reports events.
                     this.activity.unregisterSensors();
@@ -155,7 +151,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                     this.activity.dimScreen();
                     this.activity.prevShakeTime = Calendar.getInstance().getTimeInMillis();
                     this.activity.shakeActiveFlag = true;
-                } else if (this.activity.shakeActiveFlag.booleanValue() && this.activity.shakeTimeDiff > this.activity.shakeDelay) {
+                } else if (this.activity.shakeActiveFlag && this.activity.shakeTimeDiff > this.activity.shakeDelay) {
                     this.activity.registerProximity();
                     this.activity.restoreBrightness();
                     this.activity.prevShakeTime = Calendar.getInstance().getTimeInMillis();
@@ -166,11 +162,10 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
     }
 
     /**
-     * Sensor type 8 is the proximity sensor and rate 3 is SENSOR_DELAY_NORMAL. The flag records
-     * that proximity events are being received.
+     * The flag records that proximity events are being received.
      */
     public void registerProximity() {
-        this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(8), 3);
+        this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
         this.proximityRegisteredFlag = true;
     }
 
@@ -184,19 +179,18 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
     }
 
     /**
-     * Sensor type 1 is the accelerometer and rate 2 is SENSOR_DELAY_UI. This does not touch
-     * proximityRegisteredFlag.
+     * This does not touch proximityRegisteredFlag.
      */
     public void registerShake() {
-        this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(1), 2);
+        this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     public void dimScreen() {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.screenBrightness = 0.0f;
         getWindow().setAttributes(attributes);
-        // -16777216 is opaque black (0xFF000000), so the dimmed screen gives no light.
-        this.screenLightLayout.setBackgroundColor(-16777216);
+        // Black, so the dimmed screen gives no light.
+        this.screenLightLayout.setBackgroundColor(Color.BLACK);
     }
 
     public void restoreBrightness() {
@@ -204,16 +198,15 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         attributes.screenBrightness = 1.0f;
         getWindow().setAttributes(attributes);
         try {
-            // Falls back to -1, opaque white, when no color has been saved yet.
-            this.screenLightLayout.setBackgroundColor(this.appPrefs.getInt("Color", -1));
+            // Falls back to white when no color has been saved yet.
+            this.screenLightLayout.setBackgroundColor(this.appPrefs.getInt("Color", Color.WHITE));
         } catch (Exception ignored) {
         }
     }
 
 
     /**
-     * One listener serves both sensors. callback must be a ScreenActionHandler because every event
-     * casts it to that type.
+     * One listener serves both sensors. Every event goes to callback.
      */
     public static class ShakeProximityListener implements SensorEventListener {
         public ScreenEventCallback callback;
@@ -239,30 +232,30 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
 
         public long lastStepTimestamp = 0;
 
-        @Override // android.hardware.SensorEventListener
+        @Override
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
-        @Override // android.hardware.SensorEventListener
+        @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
 
             // Proximity sensor: report only changes of state
-            if (sensorEvent.sensor.getType() == 8) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY) {
 
                 // Any nonzero value counts as state 2 and zero as state 1. A callback fires only
                 // when the state changes, so repeated equal readings are reported once.
                 if (sensorEvent.values[0] != 0.0f) {
                     if (this.proxState != 2) {
-                        ((ScreenActionHandler) this.callback).onNearObjectDetected();
+                        this.callback.onNearObjectDetected();
                     }
                     this.proxState = 2;
                 } else if (this.proxState != 1) {
-                    ((ScreenActionHandler) this.callback).onFarObjectDetected();
+                    this.callback.onFarObjectDetected();
                     this.proxState = 1;
                 }
             }
             // Accelerometer: three quick movements within 400 ms count as a shake
-            if (sensorEvent.sensor.getType() == 1) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float[] values = sensorEvent.values;
                 float x = values[0];
                 float y = values[1];
@@ -270,13 +263,12 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                 // Compares the sum of the axes with the sum saved at the previous counted step.
                 // After a reset the baseline is zero, so the first comparison is against the raw
                 // sum.
-                float abs = Math.abs(x + y + z - this.prevX - this.prevY - this.prevZ);
+                float axisChange = Math.abs(x + y + z - this.prevX - this.prevY - this.prevZ);
 
-                if (abs > this.shakeThreshold) {
+                if (axisChange > this.shakeThreshold) {
                     long currentTimeMillis = System.currentTimeMillis();
 
-                    long startTime = this.shakeStartTime;
-                    if (startTime == 0) {
+                    if (this.shakeStartTime == 0) {
                         this.shakeStartTime = currentTimeMillis;
                         this.lastStepTimestamp = currentTimeMillis;
                     }
@@ -299,8 +291,8 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                         // After a detected shake all state is reset, so the next shake has to
                         // build three fresh steps.
                         if (stepCount >= 3 && currentTimeMillis - this.shakeStartTime < 400) {
-                            Log.i("POMERAJ", "POMERAJ " + abs);
-                            ((ScreenActionHandler) this.callback).onShakeDetected();
+                            Log.i("POMERAJ", "POMERAJ " + axisChange);
+                            this.callback.onShakeDetected();
                             this.shakeStartTime = 0L;
                             this.shakeStepCount = 0;
                             this.lastStepTimestamp = 0L;
@@ -321,7 +313,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // Sensors are stopped before the interstitial shows. finish() runs only from the ad
         // callback.
@@ -338,7 +330,7 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hd_act_color_screen);
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -364,35 +356,31 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         });
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("Settings", 0);
-        this.appPrefs = sharedPreferences;
-        this.prefEditor = sharedPreferences.edit();
-        Boolean bool = Boolean.FALSE;
-        this.screenDimmedFlag = bool;
-        this.shakeActiveFlag = bool;
+        this.appPrefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        this.prefEditor = this.appPrefs.edit();
+        this.screenDimmedFlag = false;
+        this.shakeActiveFlag = false;
         // Both delays are stored as strings and parsed here. A value that is not a number throws
         // NumberFormatException in onCreate.
         this.shakeDelay = Integer.parseInt(this.appPrefs.getString("ShakePausaValue", "2000"));
 
         this.proxDelay = Integer.parseInt(this.appPrefs.getString("DelayValue", "2000"));
-        this.sensorManager = (SensorManager) getSystemService("sensor");
-        this.screenLightLayout = (RelativeLayout) findViewById(R.id.activity_screenlight);
-        ShakeProximityListener shakeProximityListener = new ShakeProximityListener();
-        this.sensorListener = shakeProximityListener;
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        this.screenLightLayout = findViewById(R.id.activity_screenlight);
+        this.sensorListener = new ShakeProximityListener();
         // The minimum change in the axis sum, in m/s², that counts as a shake step. It defaults to
         // 30.
-        shakeProximityListener.shakeThreshold = this.appPrefs.getInt("ShakeSpeed", 30);
-        String[] stringArray = getResources().getStringArray(R.array.colorArray);
-        this.colorValues = stringArray;
-        this.colorIndex = stringArray.length;
+        this.sensorListener.shakeThreshold = this.appPrefs.getInt("ShakeSpeed", 30);
+        this.colorValues = getResources().getStringArray(R.array.colorArray);
+        this.colorIndex = this.colorValues.length;
         this.prevShakeTime = Calendar.getInstance().getTimeInMillis();
-        this.handTwo = (ImageView) findViewById(R.id.handtwo);
-        this.handOne = (ImageView) findViewById(R.id.handone);
+        this.handTwo = findViewById(R.id.handtwo);
+        this.handOne = findViewById(R.id.handone);
         Animation zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.my_vid_zoominout);
         Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.my_vid_blink);
         this.handOne.startAnimation(zoomAnimation);
         this.handTwo.startAnimation(blinkAnimation);
-        // Must be set before any sensor registration, since onSensorChanged casts callback without
+        // Must be set before any sensor registration, since onSensorChanged calls callback without
         // a null check. onResume registers after onCreate.
         this.sensorListener.callback = new ScreenActionHandler(this);
     }
@@ -438,24 +426,22 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
 
         int action = motionEvent.getActionMasked();
         try {
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 this.upX = x;
                 float y = motionEvent.getY();
-                float startX = this.downX;
                 // Moves right more than 100 px to go to the next color. At the last index the last
                 // color is re-applied instead of wrapping.
-                if (startX < x && x - startX > 100.0f) {
+                if (this.downX < x && x - this.downX > 100.0f) {
                     int index = this.colorIndex;
-                    String[] colors = this.colorValues;
-                    if (index < colors.length - 1) {
+                    if (index < this.colorValues.length - 1) {
                         int next = index + 1;
                         this.colorIndex = next;
                         try {
-                            this.screenLightLayout.setBackgroundColor(Color.parseColor(colors[next]));
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(this.colorValues[next]));
                         } catch (Exception ignored) {
                         }
                         // The chosen color is saved as an int so restoreBrightness can re-apply it
@@ -463,27 +449,24 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                         this.prefEditor.remove("Color");
                         this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorIndex]));
                     } else {
-                        String[] allColors = this.colorValues;
-                        this.colorIndex = allColors.length - 1;
+                        this.colorIndex = this.colorValues.length - 1;
                         try {
-                            this.screenLightLayout.setBackgroundColor(Color.parseColor(allColors[allColors.length - 1]));
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(this.colorValues[this.colorValues.length - 1]));
                         } catch (Exception ignored) {
                         }
                         this.prefEditor.remove("Color");
                         this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorValues.length - 1]));
                     }
                     this.prefEditor.commit();
-                } else if (startX <= x || startX - x <= 100.0f) {
-                    float startY = this.downY;
+                } else if (this.downX <= x || this.downX - x <= 100.0f) {
                     float brightness;
                     WindowManager.LayoutParams attributes;
-                    if (startY < y && y - startY > 100.0f) {
+                    if (this.downY < y && y - this.downY > 100.0f) {
                         Log.e("mylog", "onTouchEvent: brightness");
-                        float level = this.brightnessDimLevel;
                         // Steps up by 0.1 and clamps to 1.0. For example, at 0.85 it becomes 0.95,
                         // and the next swipe sets it to 1.0.
-                        if (level < 0.9d) {
-                            this.brightnessDimLevel = (float) (level + 0.1d);
+                        if (this.brightnessDimLevel < 0.9d) {
+                            this.brightnessDimLevel = (float) (this.brightnessDimLevel + 0.1d);
                             attributes = getWindow().getAttributes();
                             brightness = this.brightnessDimLevel;
                         } else {
@@ -493,11 +476,10 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                         }
                         attributes.screenBrightness = brightness;
                         getWindow().setAttributes(attributes);
-                    } else if (startY > y && startY - y > 100.0f) {
-                        float level = this.brightnessDimLevel;
+                    } else if (this.downY > y && this.downY - y > 100.0f) {
                         // Steps down by 0.1 and clamps to 0.0, a window brightness of zero.
-                        if (level > 0.1d) {
-                            this.brightnessDimLevel = (float) (level - 0.1d);
+                        if (this.brightnessDimLevel > 0.1d) {
+                            this.brightnessDimLevel = (float) (this.brightnessDimLevel - 0.1d);
                             attributes = getWindow().getAttributes();
                             attributes.screenBrightness = this.brightnessDimLevel;
                         } else {
@@ -522,10 +504,9 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
                         this.prefEditor.remove("Color");
                         this.prefEditor.putInt("Color", Color.parseColor(this.colorValues[this.colorIndex]));
                     } else {
-                        String[] allColors = this.colorValues;
-                        this.colorIndex = allColors.length - 1;
+                        this.colorIndex = this.colorValues.length - 1;
                         try {
-                            this.screenLightLayout.setBackgroundColor(Color.parseColor(allColors[allColors.length - 1]));
+                            this.screenLightLayout.setBackgroundColor(Color.parseColor(this.colorValues[this.colorValues.length - 1]));
                         } catch (Exception ignored) {
                         }
                         this.prefEditor.remove("Color");
@@ -540,14 +521,18 @@ public class HD_Activity_ColorScreen extends HD_Activity_Base {
         return super.onTouchEvent(motionEvent);
     }
 
-    @Override // android.view.Window.Callback
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Immersive full screen on devices without hardware back/home keys
-        if (hasFocus && (!KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3))) {
-            // 5894 combines the immersive sticky, fullscreen and hide-navigation flags with their
-            // layout counterparts. Key codes 4 and 3 are BACK and HOME.
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (hasFocus && (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) || !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME))) {
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

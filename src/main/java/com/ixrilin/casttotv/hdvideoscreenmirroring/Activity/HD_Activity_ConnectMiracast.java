@@ -137,9 +137,9 @@ public class HD_Activity_ConnectMiracast extends HD_Activity_Base {
         this.brandNames.add("Upstar");
         this.brandNames.add("Proton");
         this.brandNames.add("Sinotec");
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        // Orientation 1 is vertical and the list is not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView = findViewById(R.id.recyclerView);
+        // Vertical, and the list is not reversed.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.recyclerView.setAdapter(new ConnectAdapter(this, this.brandNames, new MiracastItemListener(this)));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -13,10 +14,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,8 +30,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.SettingsClient;
 import ads.AdManager;
 import app.ads.core.WifiHelper;
@@ -78,7 +77,6 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
         connectTextView=findViewById(R.id.connect_wifi_textView);
 
         wifiListView=findViewById(R.id.wifiList);
-        ImageView wifiImageView=findViewById(R.id.wifi_imageView);
         connectCardView=findViewById(R.id.connect_wifi_cardView);
 
         waitingText=findViewById(R.id.wifi_waiting_text);
@@ -89,27 +87,25 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest request = new LocationRequest();
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(request);
 
-        // This value is never read and the SettingsClient below is not kept; both lines only run
-        // their constructors or initialisers.
-        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        // The SettingsClient below is not kept; the line only runs its constructor.
         new SettingsClient(this);
 
         wifiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView , View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView , View view, int index, long id) {
                 Dialog dialog = new Dialog(HD_Activity_ConnectWifi.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.hd_dialog_check_pass);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setTitle("Connect to Network");
-                TextView textSSID1=dialog.findViewById(R.id.textSSID1);
-                TextView enter_password_btn=dialog.findViewById(R.id.enter_password_btn);
+                TextView ssidText=dialog.findViewById(R.id.textSSID1);
+                TextView enterPasswordButton=dialog.findViewById(R.id.enter_password_btn);
                 // Stored on the activity because submitPassword reads the password from this
                 // field, so only the most recently opened dialog's text is seen.
                 passwordEditText=dialog.findViewById(R.id.enter_password_editText);
@@ -118,13 +114,11 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
                 // still gives an entry; an empty list will still throw here.
                 int shown = index > -1 && index < WifiScanReceiver.scanResults.size()? index : DEFAULT_INDEX;
                 String networkSSID = WifiScanReceiver.scanResults.get(shown).SSID;
-                String networkBSSID = WifiScanReceiver.scanResults.get(shown).BSSID;
-                String networkCapability = WifiScanReceiver.scanResults.get(shown).capabilities;
 
-                textSSID1.setText(networkSSID);
+                ssidText.setText(networkSSID);
                 // The listener gets the clamped index of the network shown; the list may change
                 // again before the password is sent, so submitPassword checks the bounds again.
-                enter_password_btn.setOnClickListener(new ConnectWifiClickListener(HD_Activity_ConnectWifi.this, shown, dialog));
+                enterPasswordButton.setOnClickListener(new ConnectWifiClickListener(HD_Activity_ConnectWifi.this, shown, dialog));
                 dialog.show();
             }
         });
@@ -218,15 +212,15 @@ public class HD_Activity_ConnectWifi extends HD_Activity_Base {
             wifiConfiguration.SSID = String.format("\"%s\"", WifiScanReceiver.scanResults.get(index).SSID);
             wifiConfiguration.preSharedKey = String.format("\"%s\"",networkPass);
 
-            WifiManager wifiManager1 = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+            WifiManager systemWifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             // addNetwork returns -1 when it fails.
-            int networkId = wifiManager1.addNetwork(wifiConfiguration);
+            int networkId = systemWifiManager.addNetwork(wifiConfiguration);
             if (networkId == -1) {
                 throw new IllegalStateException("Network not added: " + wifiConfiguration.SSID);
             }
-            wifiManager1.disconnect();
-            wifiManager1.enableNetwork(networkId, true);
-            wifiManager1.reconnect();
+            systemWifiManager.disconnect();
+            systemWifiManager.enableNetwork(networkId, true);
+            systemWifiManager.reconnect();
 
         }
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -51,8 +50,8 @@ public class HD_Activity_First extends HD_Activity_Base {
     /**
      * The two arrays are indexed together by adIndex, so both must keep the same length.
      */
-    public int round_images[] = new int[]{R.drawable.qureka_round1,R.drawable.qureka_round2, R.drawable.qureka_round3,R.drawable.qureka_round4, R.drawable.qureka_round5};
-    public int inter_images[] = new int[]{R.drawable.qureka_inter1,R.drawable.qureka_inter2, R.drawable.qureka_inter3, R.drawable.qureka_inter4, R.drawable.qureka_inter5};
+    public int roundImages[] = new int[]{R.drawable.qureka_round1,R.drawable.qureka_round2, R.drawable.qureka_round3,R.drawable.qureka_round4, R.drawable.qureka_round5};
+    public int interImages[] = new int[]{R.drawable.qureka_inter1,R.drawable.qureka_inter2, R.drawable.qureka_inter3, R.drawable.qureka_inter4, R.drawable.qureka_inter5};
 
     /**
      * Static helper so listener classes can close the exit sheet while holding only the activity.
@@ -142,7 +141,7 @@ public class HD_Activity_First extends HD_Activity_Base {
             exitLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.my_vid_top_to_bottom));
             exitLayout.setVisibility(View.GONE);
         } else {
-            NativeAd unifiedNativeAd = AdManager.getInstance(this).getNativeAd();
+            NativeAd nativeAd = AdManager.getInstance(this).getNativeAd();
             nativeAdLayout.setVisibility(View.VISIBLE);
             View view = LayoutInflater.from(this).inflate(R.layout.aaa_ads_nativ_admob, null);
             // Cleared before adding so repeated back presses do not stack inflated ad views.
@@ -152,7 +151,7 @@ public class HD_Activity_First extends HD_Activity_Base {
             NativeAdView adView = view.findViewById(R.id.uadview);
             // Three ways to fill the sheet: a loaded native ad, then the promo if it is enabled,
             // otherwise the bare layout with its "ad" label.
-            if (unifiedNativeAd != null) {
+            if (nativeAd != null) {
                 adView.findViewById(R.id.tv_ad).setVisibility(View.GONE);
                 adView.setMediaView(adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -163,45 +162,45 @@ public class HD_Activity_First extends HD_Activity_Base {
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
-                ((MediaView) adView.getMediaView()).setMediaContent(unifiedNativeAd.getMediaContent());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                 // Optional ad assets are hidden when null; body, call to action, rating and
                 // advertiser use INVISIBLE to keep their space, and the icon uses GONE.
-                if (unifiedNativeAd.getBody() == null) {
+                if (nativeAd.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
-                if (unifiedNativeAd.getCallToAction() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+                    ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
-                if (unifiedNativeAd.getIcon() == null) {
+                if (nativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.getStarRating() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                if (unifiedNativeAd.getAdvertiser() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // setNativeAd must come after all the asset views are registered so clicks and
                 // impressions map onto them.
-                adView.setNativeAd(unifiedNativeAd);
+                adView.setNativeAd(nativeAd);
                 adView.findViewById(R.id.tvExit).setOnClickListener(new FirstExitClickListener(this));
             } else if (AdManager.qurekaNativeEnabled == 1) {
                 // Moves forward before use and wraps 4 back to 0, so successive sheets show images
@@ -211,9 +210,9 @@ public class HD_Activity_First extends HD_Activity_Base {
                 GifImageView gif_inter_round = view.findViewById(R.id.gif_inter_round);
                 ImageView qurekaAds = view.findViewById(R.id.qurekaAds);
                 ImageView qurekaAds1 = view.findViewById(R.id.qurekaAds1);
-                gif_inter_round.setImageResource(round_images[adIndex]);
-                Glide.with(this).load(getResources().getDrawable(inter_images[adIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(qurekaAds);
-                Glide.with(this).load(getResources().getDrawable(inter_images[adIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(qurekaAds1);
+                gif_inter_round.setImageResource(roundImages[adIndex]);
+                Glide.with(this).load(getResources().getDrawable(interImages[adIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(qurekaAds);
+                Glide.with(this).load(getResources().getDrawable(interImages[adIndex])).diskCacheStrategy(DiskCacheStrategy.ALL).into(qurekaAds1);
                 view.findViewById(R.id.qurekaAdsPlay).setOnClickListener(new FirstMainClickListener(this));
                 view.findViewById(R.id.qurekaAdLayout).setOnClickListener(new FirstAltClickListener(this));
                 view.findViewById(R.id.tvExit).setVisibility(View.VISIBLE);

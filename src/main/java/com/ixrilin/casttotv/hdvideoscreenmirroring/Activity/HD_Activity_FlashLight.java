@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +85,6 @@ public class HD_Activity_FlashLight extends HD_Activity_Base {
         public void onReceive(Context context, Intent intent) {
             int level = intent.getIntExtra("level", -1);
             int scale = intent.getIntExtra("scale", -1);
-            int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // The level is scaled to a percentage, as in level 45 with scale 50 giving 90.0%.
             // Missing extras are -1, which gives 100.0%.
             batteryText.setText(String.valueOf((float) (level * 100) / scale) + "%");

@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.app.Activity;
 import android.app.LoaderManager;
-import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
@@ -38,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 public class HD_Activity_FolderVideos extends HD_Activity_Base implements LoaderManager.LoaderCallbacks {
 
    public static boolean isEmpty;
-   public Context context;
 
    public RecyclerView recyclerView;
    public TextView titleView;
@@ -54,8 +52,8 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
     * 3725000 ms gives "01:02:05". Hours are not capped at 24. The activity argument is unused by
     * the formatting.
     */
-   public static String formatDuration(HD_Activity_FolderVideos hD_Activity_FolderVideos, Long l) {
-      return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(l.longValue())), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(l.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l.longValue()))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(l.longValue()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l.longValue())))});
+   public static String formatDuration(HD_Activity_FolderVideos activity, Long durationMs) {
+      return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMs), TimeUnit.MILLISECONDS.toMinutes(durationMs) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMs)), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
    }
 
    @Override
@@ -70,14 +68,14 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             while (true) {
-               VideoItem _item = new VideoItem();
+               VideoItem item = new VideoItem();
                // Columns are looked up by name each time; getColumnIndexOrThrow throws if the
                // provider leaves a column out.
-               _item.dateTaken = (cursor.getString(cursor.getColumnIndexOrThrow("datetaken")));
-               _item.title = (cursor.getString(cursor.getColumnIndexOrThrow("title")));
-               _item.size = (cursor.getString(cursor.getColumnIndexOrThrow("_size")));
-               _item.path = (cursor.getString(cursor.getColumnIndexOrThrow("_data")));
-               _item.duration = (cursor.getLong(cursor.getColumnIndexOrThrow("duration")));
+               item.dateTaken = (cursor.getString(cursor.getColumnIndexOrThrow("datetaken")));
+               item.title = (cursor.getString(cursor.getColumnIndexOrThrow("title")));
+               item.size = (cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+               item.path = (cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+               item.duration = (cursor.getLong(cursor.getColumnIndexOrThrow("duration")));
                cursor.getLong(cursor.getColumnIndexOrThrow("height"));
                cursor.getLong(cursor.getColumnIndexOrThrow("width"));
                if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
@@ -87,7 +85,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                   // the running total.
                   this.totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
                }
-               this.videos.add(_item);
+               this.videos.add(item);
                if (!cursor.moveToNext()) {
                   break;
                }
@@ -104,9 +102,9 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
                   this.rows.add(null);
                }
                this.rows.add(this.videos.get(i));
-               VideoItem _item2 = new VideoItem();
-               _item2.path = this.videos.get(i).path;
-               AppUtils.items.add(_item2);
+               VideoItem pathItem = new VideoItem();
+               pathItem.path = this.videos.get(i).path;
+               AppUtils.items.add(pathItem);
             }
             // With four or fewer videos the loop never adds an ad slot, so one is added at the
             // end. With 1 to 4 videos there is exactly one ad, as the last row.
@@ -115,8 +113,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
             }
             if (!(this.videos == null || this.videos.size() == 0)) {
                this.adapter = new VideoAdapter(this, this.rows);
-               // The value 1 is the vertical orientation of the layout manager.
-               this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+               this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                this.recyclerView.setAdapter(this.adapter);
                return;
             }
@@ -132,20 +129,20 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
     * For example, 1536 has its top bit at 10, giving index 1, so it shows as "1.5 KB". Values
     * below 1024 are shown in plain bytes.
     */
-   public String formatSize(long j) {
-      if (j < 1024) {
-         return j + " B";
+   public String formatSize(long bytes) {
+      if (bytes < 1024) {
+         return bytes + " B";
       }
-      int numberOfLeadingZeros = (63 - Long.numberOfLeadingZeros(j)) / 10;
-      return String.format("%.1f %sB", new Object[]{Double.valueOf(((double) j) / ((double) (1L << (numberOfLeadingZeros * 10)))), Character.valueOf("KMGTPE".charAt(numberOfLeadingZeros - 1))});
+      int unitIndex = (63 - Long.numberOfLeadingZeros(bytes)) / 10;
+      return String.format("%.1f %sB", ((double) bytes) / ((double) (1L << (unitIndex * 10))), "KMGTPE".charAt(unitIndex - 1));
    }
 
    @Override
-   public void onActivityResult(int i, int i2, Intent intent) {
-      super.onActivityResult(i, i2, intent);
-      // Reloads the folder only when request 1020 returns RESULT_OK (-1). It reuses the static
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Reloads the folder only when request 1020 returns RESULT_OK. It reuses the static
       // loaderArgs saved in onCreate, and a new query runs in place of the finished one.
-      if (i == 1020 && i2 == -1) {
+      if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
          getLoaderManager().restartLoader(11, loaderArgs, this);
       }
    }
@@ -167,7 +164,6 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       setContentView(R.layout.hd_act_folder_videos);
-      this.context = this;
       // loaderArgs is static, so it is replaced on every create; the folder path from the latest
       // launch is what later reloads use.
       loaderArgs = new Bundle();
@@ -184,8 +180,8 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
             }
          });
       }
-      this.recyclerView = (RecyclerView) findViewById(R.id.rvFolderVideo);
-      this.titleView = (TextView) findViewById(R.id.tvTitle);
+      this.recyclerView = findViewById(R.id.rvFolderVideo);
+      this.titleView = findViewById(R.id.tvTitle);
       if (getIntent().getExtras() != null) {
          // The folder path comes from the "uri" extra, and its last path segment is used as the
          // title.
@@ -197,9 +193,9 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
    }
 
    @Override
-   public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+   public Loader<Cursor> onCreateLoader(int id, Bundle args) {
       String str = null;
-      String[] strArr = null;
+      String[] selectionArgs = null;
       // Without args the query has no selection and returns every video in the external store.
       if (loaderArgs != null) {
          if (loaderArgs != null) {
@@ -208,11 +204,11 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          // videos directly inside the folder, not in its subfolders; LIKE's wildcards in the
          // folder's own path are escaped so that they match only themselves
          str = str.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-         strArr = new String[]{str + "/%", str + "/%" + "/%"};
+         selectionArgs = new String[]{str + "/%", str + "/%" + "/%"};
          str = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\' ";
       }
       // Newest first, by the datetaken column.
-      return new CursorLoader(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, "datetaken DESC");
+      return new CursorLoader(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, selectionArgs, "datetaken DESC");
    }
 
    @Override
@@ -234,7 +230,7 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
 
          public AdViewHolder(View view) {
             super(view);
-            adContainer = (LinearLayout) view.findViewById(R.id.ad_native_banner);
+            adContainer = view.findViewById(R.id.ad_native_banner);
          }
       }
 
@@ -248,12 +244,12 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
 
          public VideoViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tvName);
-            this.sizeView = (TextView) view.findViewById(R.id.tvVideoSize);
-            this.durationView = (TextView) view.findViewById(R.id.tvDuration);
-            this.dateView = (TextView) view.findViewById(R.id.tvDate);
-            this.thumbView = (ImageView) view.findViewById(R.id.ivThumb);
-            this.actionView = (TextView) view.findViewById(R.id.ad_call_to_action);
+            this.nameView = view.findViewById(R.id.tvName);
+            this.sizeView = view.findViewById(R.id.tvVideoSize);
+            this.durationView = view.findViewById(R.id.tvDuration);
+            this.dateView = view.findViewById(R.id.tvDate);
+            this.thumbView = view.findViewById(R.id.ivThumb);
+            this.actionView = view.findViewById(R.id.ad_call_to_action);
          }
       }
 
@@ -262,16 +258,16 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          public final VideoAdapter parent = VideoAdapter.this;
       }
 
-      public VideoAdapter(Activity activity, ArrayList<VideoItem> arrayList) {
+      public VideoAdapter(Activity activity, ArrayList<VideoItem> items) {
          this.activity = activity;
-         this.items = arrayList;
+         this.items = items;
       }
 
       @Override
-      public int getItemViewType(int i) {
+      public int getItemViewType(int position) {
          // View type 0 is a null ad slot and 1 is a video. onCreateViewHolder and onBindViewHolder
          // depend on this mapping.
-         return this.items.get(i) != null ? 1 : 0;
+         return this.items.get(position) != null ? 1 : 0;
       }
 
       @Override
@@ -280,8 +276,8 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
       }
 
       @Override
-      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-         return i == 0 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_banner_ad, viewGroup, false)) : new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hd_item_video, viewGroup, false));
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+         return viewType == 0 ? new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_banner_ad, parent, false)) : new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hd_item_video, parent, false));
       }
 
       @Override
@@ -292,45 +288,45 @@ public class HD_Activity_FolderVideos extends HD_Activity_Base implements Loader
          } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             // Thumbnails are loaded from the file path of the video.
-            Glide.with(this.activity).load(((VideoItem) this.items.get(position)).path).into(videoViewHolder.thumbView);
-            videoViewHolder.nameView.setText(((VideoItem) this.items.get(position)).title);
+            Glide.with(this.activity).load(this.items.get(position).path).into(videoViewHolder.thumbView);
+            videoViewHolder.nameView.setText(this.items.get(position).title);
             // Parsing errors from size or dateTaken are swallowed, so a bad row keeps whatever its
             // text views already showed.
             try {
-               Log.e("mylog", "onBindViewHolder: " + ((VideoItem) this.items.get(position)).size);
-               if (((VideoItem) this.items.get(position)).size == null) {
+               Log.e("mylog", "onBindViewHolder: " + this.items.get(position).size);
+               if (this.items.get(position).size == null) {
                   videoViewHolder.sizeView.setText(formatSize(0));
                } else {
-                  videoViewHolder.sizeView.setText(formatSize(Long.parseLong(((VideoItem) this.items.get(position)).size)));
+                  videoViewHolder.sizeView.setText(formatSize(Long.parseLong(this.items.get(position).size)));
                }
-               if (((VideoItem) this.items.get(position)).dateTaken != null) {
+               if (this.items.get(position).dateTaken != null) {
                   // dateTaken is treated as epoch milliseconds and shown as day-month-year in the
                   // device locale.
-                  Date date = new Date(Long.parseLong(((VideoItem) this.items.get(position)).dateTaken));
+                  Date date = new Date(Long.parseLong(this.items.get(position).dateTaken));
                   SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                   String format = simpleDateFormat.format(date);
                   videoViewHolder.dateView.setText(format);
                } else {
                   videoViewHolder.dateView.setText("");
                }
-               if (((VideoItem) this.items.get(position)).duration == null) {
+               if (this.items.get(position).duration == null) {
                   videoViewHolder.durationView.setText("00:00");
                } else {
-                  videoViewHolder.durationView.setText(HD_Activity_FolderVideos.formatDuration(HD_Activity_FolderVideos.this, ((VideoItem) this.items.get(position)).duration));
+                  videoViewHolder.durationView.setText(HD_Activity_FolderVideos.formatDuration(HD_Activity_FolderVideos.this, this.items.get(position).duration));
                }
             } catch (Exception e) {
             }
             videoViewHolder.actionView.setOnClickListener(new VideoClickListener() {
                public void onClick(View view) {
-                  int i = 0;
+                  int index = 0;
                   // The adapter position includes ad rows, so the index into AppUtils.items is
                   // found again by matching path. If paths repeat, the last match wins.
-                  for (int i2 = 0; i2 < AppUtils.items.size(); i2++) {
-                     if (AppUtils.items.get(i2).path.equals(VideoAdapter.this.items.get(position).path)) {
-                        i = i2;
+                  for (int i = 0; i < AppUtils.items.size(); i++) {
+                     if (AppUtils.items.get(i).path.equals(VideoAdapter.this.items.get(position).path)) {
+                        index = i;
                      }
                   }
-                  AdManager.getInstance(HD_Activity_FolderVideos.this).showInterstitial(HD_Activity_FolderVideos.this, new VideoPlayerOpener(this, i, position), "", AdManager.itemPlacement);
+                  AdManager.getInstance(HD_Activity_FolderVideos.this).showInterstitial(HD_Activity_FolderVideos.this, new VideoPlayerOpener(this, index, position), "", AdManager.itemPlacement);
 
                }
             });

@@ -1,16 +1,20 @@
 package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +59,7 @@ public class HD_Activity_FullView extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (requestCode == 1020 && resultCode == -1) {
+      if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
          // On RESULT_OK for request 1020, the path on the current page is recorded and deleted is
          // set, then the screen closes.
          selectedPath = AppUtils.labels.get(this.pager.getCurrentItem()).path;
@@ -82,12 +86,12 @@ public class HD_Activity_FullView extends AppCompatActivity {
       super.onCreate(bundle);
       // A flag on the application class is cleared each time this screen is created.
       HD_Application.skipAppOpenAd = false;
-      if (Build.VERSION.SDK_INT >= 23) {
-         getWindow().getDecorView().setSystemUiVisibility(4098);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       }
       setContentView(R.layout.hd_act_full_view);
       deleted = false;
-      AdManager.getInstance(HD_Activity_FullView.this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+      AdManager.getInstance(HD_Activity_FullView.this).showNativeBanner(findViewById(R.id.ad_native_banner));
       findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
             HD_Activity_FullView.this.onBackPressed();
@@ -101,14 +105,14 @@ public class HD_Activity_FullView extends AppCompatActivity {
             }
          });
       }
-      pager = (ViewPager) findViewById(R.id.viewPager);
-      titleView = (TextView) findViewById(R.id.tvTitle);
-      shareLayout = (LinearLayout) findViewById(R.id.shareLL);
-      setAsLayout = (LinearLayout) findViewById(R.id.setAsLL);
-      deleteLayout = (LinearLayout) findViewById(R.id.deleteLL);
-      deleteIcon = (ImageView) findViewById(R.id.ivDelete);
-      deleteText = (TextView) findViewById(R.id.tvDelete);
-      infoLayout = (LinearLayout) findViewById(R.id.infoLL);
+      pager = findViewById(R.id.viewPager);
+      titleView = findViewById(R.id.tvTitle);
+      shareLayout = findViewById(R.id.shareLL);
+      setAsLayout = findViewById(R.id.setAsLL);
+      deleteLayout = findViewById(R.id.deleteLL);
+      deleteIcon = findViewById(R.id.ivDelete);
+      deleteText = findViewById(R.id.tvDelete);
+      infoLayout = findViewById(R.id.infoLL);
       // The pager shows the shared AppUtils.labels list directly, so changes to that list affect
       // these pages.
       adapter = new ImagePagerAdapter(this, AppUtils.labels);
@@ -130,24 +134,23 @@ public class HD_Activity_FullView extends AppCompatActivity {
       pager.setCurrentItem(position, true);
       shareLayout.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            int i = Build.VERSION.SDK_INT;
             try {
-               if (i < 24) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                   File file = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
-                  Intent intent = new Intent("android.intent.action.SEND");
+                  Intent intent = new Intent(Intent.ACTION_SEND);
                   intent.setType("image/*");
-                  intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                  intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                   HD_Activity_FullView.this.startActivity(Intent.createChooser(intent, "Share Image using"));
                } else {
-                  File file2 = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
+                  File file = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
                   // FileProvider throws IllegalArgumentException for paths outside its configured
                   // roots. Only ActivityNotFoundException is caught here.
-                  Uri b = FileProvider.getUriForFile(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file2);
-                  Intent intent2 = new Intent("android.intent.action.SEND");
-                  intent2.setType("image/*");
-                  intent2.addFlags(1);
-                  intent2.putExtra("android.intent.extra.STREAM", b);
-                  HD_Activity_FullView.this.startActivity(Intent.createChooser(intent2, "Share Image using"));
+                  Uri contentUri = FileProvider.getUriForFile(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file);
+                  Intent intent = new Intent(Intent.ACTION_SEND);
+                  intent.setType("image/*");
+                  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                  intent.putExtra(Intent.EXTRA_STREAM, contentUri);
+                  HD_Activity_FullView.this.startActivity(Intent.createChooser(intent, "Share Image using"));
                }
             } catch (ActivityNotFoundException e) {
                e.printStackTrace();
@@ -156,25 +159,24 @@ public class HD_Activity_FullView extends AppCompatActivity {
       });
       setAsLayout.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            int i = Build.VERSION.SDK_INT;
             try {
-               if (i < 24) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                   File file = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
-                  Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                  intent.addCategory("android.intent.category.DEFAULT");
+                  Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                  intent.addCategory(Intent.CATEGORY_DEFAULT);
                   intent.setDataAndType(Uri.fromFile(file), "image/*");
                   intent.putExtra("mimeType", "image/*");
-                  intent.addFlags(1);
+                  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                   HD_Activity_FullView.this.startActivity(Intent.createChooser(intent, "Set as:"));
                } else {
-                  File file2 = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
-                  Uri b = FileProvider.getUriForFile(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file2);
-                  Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
-                  intent2.addCategory("android.intent.category.DEFAULT");
-                  intent2.setDataAndType(b, "image/*");
-                  intent2.putExtra("mimeType", "image/*");
-                  intent2.addFlags(1);
-                  HD_Activity_FullView.this.startActivity(Intent.createChooser(intent2, "Set as:"));
+                  File file = new File(AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path);
+                  Uri contentUri = FileProvider.getUriForFile(HD_Activity_FullView.this, HD_Activity_FullView.this.getPackageName() + ".fileprovider", file);
+                  Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                  intent.addCategory(Intent.CATEGORY_DEFAULT);
+                  intent.setDataAndType(contentUri, "image/*");
+                  intent.putExtra("mimeType", "image/*");
+                  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                  HD_Activity_FullView.this.startActivity(Intent.createChooser(intent, "Set as:"));
                }
             } catch (ActivityNotFoundException e) {
                e.printStackTrace();
@@ -188,8 +190,7 @@ public class HD_Activity_FullView extends AppCompatActivity {
       });
       infoLayout.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            HD_Activity_FullView activity = HD_Activity_FullView.this;
-            activity.showInfoDialog(activity, HD_Activity_FullView.position);
+            HD_Activity_FullView.this.showInfoDialog(HD_Activity_FullView.this, HD_Activity_FullView.position);
          }
       });
    }
@@ -203,16 +204,14 @@ public class HD_Activity_FullView extends AppCompatActivity {
     * Builds a confirmation dialog that can't be cancelled. Only the buttons close it, and
     * DeleteFileClick receives the path to remove.
     */
-   private void showDeleteDialog(String str) {
+   private void showDeleteDialog(String path) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("Alert!");
-      String sb = "Are you sure you want to delete this image ?\n" + new File(str).getName();
-      builder.setMessage(sb);
+      String message = "Are you sure you want to delete this image ?\n" + new File(path).getName();
+      builder.setMessage(message);
       builder.setCancelable(false);
-      DeleteFileClick deleteFileClick = new DeleteFileClick(this, str);
-      builder.setPositiveButton("Delete", deleteFileClick);
-      CancelDialogClick cancelDialogClick = CancelDialogClick.INSTANCE;
-      builder.setNegativeButton("Cancel", cancelDialogClick);
+      builder.setPositiveButton("Delete", new DeleteFileClick(this, path));
+      builder.setNegativeButton("Cancel", CancelDialogClick.INSTANCE);
       builder.create().show();
    }
 
@@ -221,36 +220,36 @@ public class HD_Activity_FullView extends AppCompatActivity {
     */
    public void showInfoDialog(HD_Activity_FullView activity, int index) {
       Dialog dialog = new Dialog(activity);
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(R.layout.hd_dialog_gallery_info);
-      // The dialog is full width, wraps its height and is centred (gravity 17). It can only be
-      // closed with the OK button.
-      dialog.getWindow().setLayout(-1, -2);
-      dialog.getWindow().setGravity(17);
+      // The dialog is full width, wraps its height and is centred. It can only be closed with the
+      // OK button.
+      dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      dialog.getWindow().setGravity(Gravity.CENTER);
       dialog.setCanceledOnTouchOutside(false);
       dialog.setCancelable(false);
-      TextView textView = (TextView) dialog.findViewById(R.id.tvName);
-      TextView textView2 = (TextView) dialog.findViewById(R.id.locationTxt);
-      TextView textView3 = (TextView) dialog.findViewById(R.id.tvSize);
-      TextView textView4 = (TextView) dialog.findViewById(R.id.tvDate);
-      TextView textView5 = (TextView) dialog.findViewById(R.id.okTxt);
+      TextView nameText = dialog.findViewById(R.id.tvName);
+      TextView locationText = dialog.findViewById(R.id.locationTxt);
+      TextView sizeText = dialog.findViewById(R.id.tvSize);
+      TextView dateText = dialog.findViewById(R.id.tvDate);
+      TextView okText = dialog.findViewById(R.id.okTxt);
       ((LinearLayout) dialog.findViewById(R.id.durationLinear)).setVisibility(View.GONE);
-      textView.setText(new File(AppUtils.labels.get(activity.pager.getCurrentItem()).path).getName());
-      textView2.setText(AppUtils.labels.get(activity.pager.getCurrentItem()).path);
+      nameText.setText(new File(AppUtils.labels.get(activity.pager.getCurrentItem()).path).getName());
+      locationText.setText(AppUtils.labels.get(activity.pager.getCurrentItem()).path);
       // The size is read from the file on disk. A missing file gives 0, which shows as "0 B".
-      long parseLong = Long.parseLong(String.valueOf(new File(AppUtils.labels.get(activity.pager.getCurrentItem()).path).length()));
-      if (parseLong < 1024) {
-         textView3.setText(parseLong + " B");
+      long size = new File(AppUtils.labels.get(activity.pager.getCurrentItem()).path).length();
+      if (size < 1024) {
+         sizeText.setText(size + " B");
       } else {
          // This uses the same binary unit scaling as formatSize in HD_Activity_FolderVideos, e.g.
          // 1048576 shows as "1.0 MB".
-         int numberOfLeadingZeros = (63 - Long.numberOfLeadingZeros(parseLong)) / 10;
-         textView3.setText(String.format("%.1f %sB", new Object[]{Double.valueOf(((double) parseLong) / ((double) (1L << (numberOfLeadingZeros * 10)))), Character.valueOf("KMGTPE".charAt(numberOfLeadingZeros - 1))}));
+         int unitIndex = (63 - Long.numberOfLeadingZeros(size)) / 10;
+         sizeText.setText(String.format("%.1f %sB", ((double) size) / ((double) (1L << (unitIndex * 10))), "KMGTPE".charAt(unitIndex - 1)));
       }
       // The date shown is the file's last modified time in Date's default text form.
-      textView4.setText(new Date(new File(AppUtils.labels.get(activity.pager.getCurrentItem()).path).lastModified()).toString());
-      textView5.setOnClickListener(new DismissDialogClickListener(activity, dialog));
+      dateText.setText(new Date(new File(AppUtils.labels.get(activity.pager.getCurrentItem()).path).lastModified()).toString());
+      okText.setOnClickListener(new DismissDialogClickListener(activity, dialog));
       dialog.show();
    }
 
@@ -259,10 +258,10 @@ public class HD_Activity_FullView extends AppCompatActivity {
       public Context context;
       public LayoutInflater inflater;
 
-      public ImagePagerAdapter(Context context, ArrayList<Label> arrayList) {
+      public ImagePagerAdapter(Context context, ArrayList<Label> items) {
          this.context = context;
-         this.items = arrayList;
-         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+         this.items = items;
+         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       }
 
       @Override
@@ -271,33 +270,32 @@ public class HD_Activity_FullView extends AppCompatActivity {
       }
 
       @Override
-      public boolean isViewFromObject(View view, Object obj) {
+      public boolean isViewFromObject(View view, Object object) {
          // Pages are matched by identity with the LinearLayout returned when the page is created.
-         return view == ((LinearLayout) obj);
+         return view == ((LinearLayout) object);
       }
 
       @Override
-      public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+      public void setPrimaryItem(ViewGroup container, int position, Object object) {
          // The title follows every page change, also to pages created earlier.
-         HD_Activity_FullView.this.titleView.setText(new File(this.items.get(i).path).getName());
+         HD_Activity_FullView.this.titleView.setText(new File(this.items.get(position).path).getName());
       }
 
       @Override
-      public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-         viewGroup.removeView((LinearLayout) obj);
+      public void destroyItem(ViewGroup container, int position, Object object) {
+         container.removeView((LinearLayout) object);
       }
 
       @Override
-      public Object instantiateItem(ViewGroup viewGroup, int i) {
-         View inflate = this.inflater.inflate(R.layout.hd_item_image, viewGroup, false);
-         ImageView imageView = (ImageView) inflate.findViewById(R.id.ivGallery);
-         Glide.with(this.context).load(this.items.get(i).path).into(imageView);
-         // The title follows the pager's current item, not page i, because neighbouring pages are
-         // also created ahead of time.
+      public Object instantiateItem(ViewGroup container, int position) {
+         View page = this.inflater.inflate(R.layout.hd_item_image, container, false);
+         ImageView imageView = page.findViewById(R.id.ivGallery);
+         Glide.with(this.context).load(this.items.get(position).path).into(imageView);
+         // The title follows the pager's current item, not page position, because neighbouring
+         // pages are also created ahead of time.
          HD_Activity_FullView.this.titleView.setText(new File(this.items.get(HD_Activity_FullView.this.pager.getCurrentItem()).path).getName());
-         String str = AppUtils.labels.get(HD_Activity_FullView.this.pager.getCurrentItem()).path;
-         viewGroup.addView(inflate);
-         return inflate;
+         container.addView(page);
+         return page;
       }
    }
 }

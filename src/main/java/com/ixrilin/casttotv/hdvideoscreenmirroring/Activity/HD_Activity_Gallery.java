@@ -41,7 +41,7 @@ public class HD_Activity_Gallery extends HD_Activity_Base {
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitial(HD_Activity_Gallery.this, new ads.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(HD_Activity_Gallery.this, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

@@ -82,26 +82,26 @@ import java.util.List;
 
 
                 //Building the list with ad placeholders
-                List<Label> subList = new ArrayList<>();
+                List<Label> gridItems = new ArrayList<>();
 
                 // An "ad" label goes before every 6th item except the first. For example, 14 items
                 // become 16 entries, with ads before items 6 and 12.
                 if (items.size() > 6) {
                     // more than 6 files
-                    for (int a = 0; a < items.size(); a++) {
+                    for (int i = 0; i < items.size(); i++) {
 
 
-                        // The subList.size() check stops an ad from being placed at the very top
-                        // when a is 0.
-                        if (subList.size() != 0 && a % 6 == 0) {
+                        // The gridItems.size() check stops an ad from being placed at the very top
+                        // when i is 0.
+                        if (gridItems.size() != 0 && i % 6 == 0) {
                             // insert ad
                             Label ad = new Label();
 
                             ad.path = "ad";
-                            subList.add(ad);
+                            gridItems.add(ad);
 
                         }
-                        subList.add(items.get(a));
+                        gridItems.add(items.get(i));
 
 
                     }
@@ -111,16 +111,16 @@ import java.util.List;
 
                     // Folders with 6 or fewer items get a single ad at the end. For example, 4
                     // items become 5 entries.
-                    subList.addAll(items);
+                    gridItems.addAll(items);
                     Label ad = new Label();
 
                     ad.path = "ad";
-                    subList.add(ad);
+                    gridItems.add(ad);
 
                 }
 
 
-                adapter = new GalleryAdapter(this, subList);
+                adapter = new GalleryAdapter(this, gridItems);
                 // The grid has 3 spans, so a span size of 3 fills a whole row.
                 GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 3);
 
@@ -190,23 +190,23 @@ import java.util.List;
 
 
                     //Building the list with ad placeholders
-                    List<Label> subList = new ArrayList<>();
+                    List<Label> gridItems = new ArrayList<>();
 
                     if (items.size() > 6) {
 
                         // more than 6 files
-                        for (int a = 0; a < items.size(); a++) {
+                        for (int i = 0; i < items.size(); i++) {
 
 
-                            if (subList.size() != 0 && a % 6 == 0) {
+                            if (gridItems.size() != 0 && i % 6 == 0) {
                                 // insert ad
                                 Label ad = new Label();
 
                                 ad.path = "ad";
-                                subList.add(ad);
+                                gridItems.add(ad);
 
                             }
-                            subList.add(items.get(a));
+                            gridItems.add(items.get(i));
 
 
                         }
@@ -214,16 +214,16 @@ import java.util.List;
 
                     } else {
 
-                        subList.addAll(items);
+                        gridItems.addAll(items);
                         Label ad = new Label();
 
                         ad.path = "ad";
-                        subList.add(ad);
+                        gridItems.add(ad);
 
                     }
 
 
-                    adapter = new GalleryAdapter(this, subList);
+                    adapter = new GalleryAdapter(this, gridItems);
                     GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 3);
 
 
@@ -269,7 +269,7 @@ import java.util.List;
         // The flag is cleared so that leaving with the back button does not trigger a folder-list
         // reload.
         noItemsFlag = false;
-        AdManager.getInstance(this).showInterstitial(HD_Activity_GalleryItems.this, new ads.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(HD_Activity_GalleryItems.this, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();

@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -19,7 +18,7 @@ public class HD_Activity_Guide extends HD_Activity_Base {
     @Override
     public void onBackPressed() {
         // finish() runs only from the ad callback.
-        AdManager.getInstance(this).showInterstitial(this, new ads.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -38,8 +37,8 @@ public class HD_Activity_Guide extends HD_Activity_Base {
 
 
         // The native ads are placed into the containers declared in hd_act_guide.
-        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup)findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         // The extra link button is shown and wired only when the ad flag equals 1.
         if (AdManager.qurekaFlag == 1) {

@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -21,7 +20,7 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
     @Override
     public void onBackPressed() {
         // Back leaves the screen only after the interstitial callback fires.
-        AdManager.getInstance(this).showInterstitial(this, new ads.AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -36,8 +35,8 @@ public class HD_Activity_GuideHome extends HD_Activity_Base {
         setContentView(R.layout.hd_act_guide_home);
 
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup)findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
