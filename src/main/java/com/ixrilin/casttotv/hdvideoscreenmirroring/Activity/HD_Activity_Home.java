@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -41,8 +40,8 @@ public class HD_Activity_Home extends HD_Activity_Base {
 
 
         // The native ads load into the layout containers when the screen is created.
-        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup)findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class HD_Activity_HowToUse extends HD_Activity_Base {
 
 
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup)findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

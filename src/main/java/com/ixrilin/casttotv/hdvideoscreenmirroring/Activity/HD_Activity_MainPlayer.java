@@ -83,11 +83,11 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
 
         // The visibility flags are only applied from API 23 upward; older devices keep the default
         // system bars.
-        if (Build.VERSION.SDK_INT >= 23) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         }
-        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_main_player);
+        setContentView(R.layout.hd_act_main_player);
 
         //backClick
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -110,74 +110,74 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
         // hold the same number of entries (13 each here), or next and previous would run past the
         // shorter one.
         this.themeResIds = new ArrayList<>();
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme1));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme2));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme3));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme4));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme5));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme6));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme7));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme8));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme9));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme10));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme11));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme12));
-        this.themeResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_theme13));
+        this.themeResIds.add(R.drawable.hd_theme1);
+        this.themeResIds.add(R.drawable.hd_theme2);
+        this.themeResIds.add(R.drawable.hd_theme3);
+        this.themeResIds.add(R.drawable.hd_theme4);
+        this.themeResIds.add(R.drawable.hd_theme5);
+        this.themeResIds.add(R.drawable.hd_theme6);
+        this.themeResIds.add(R.drawable.hd_theme7);
+        this.themeResIds.add(R.drawable.hd_theme8);
+        this.themeResIds.add(R.drawable.hd_theme9);
+        this.themeResIds.add(R.drawable.hd_theme10);
+        this.themeResIds.add(R.drawable.hd_theme11);
+        this.themeResIds.add(R.drawable.hd_theme12);
+        this.themeResIds.add(R.drawable.hd_theme13);
         // The phone images repeat after hd_mobile7, so indexes 8 to 12 reuse hd_mobile0 to
         // hd_mobile4 to match the 13 themes.
         this.mobileResIds = new ArrayList<>();
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile0));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile1));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile2));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile3));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile4));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile5));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile6));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile7));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile0));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile1));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile2));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile3));
-        this.mobileResIds.add(Integer.valueOf(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_mobile4));
-        this.mProjectorLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.projectorLL);
-        this.mobileLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.mobileLL);
-        this.proVideoLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.proVideoLL);
-        this.moVideoLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.moVideoLL);
-        this.screenImage = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivScreen);
-        this.lightView = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivLightB);
-        this.previousButton = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivPrevious);
-        this.nextButton = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivNext);
+        this.mobileResIds.add(R.drawable.hd_mobile0);
+        this.mobileResIds.add(R.drawable.hd_mobile1);
+        this.mobileResIds.add(R.drawable.hd_mobile2);
+        this.mobileResIds.add(R.drawable.hd_mobile3);
+        this.mobileResIds.add(R.drawable.hd_mobile4);
+        this.mobileResIds.add(R.drawable.hd_mobile5);
+        this.mobileResIds.add(R.drawable.hd_mobile6);
+        this.mobileResIds.add(R.drawable.hd_mobile7);
+        this.mobileResIds.add(R.drawable.hd_mobile0);
+        this.mobileResIds.add(R.drawable.hd_mobile1);
+        this.mobileResIds.add(R.drawable.hd_mobile2);
+        this.mobileResIds.add(R.drawable.hd_mobile3);
+        this.mobileResIds.add(R.drawable.hd_mobile4);
+        this.mProjectorLayout = findViewById(R.id.projectorLL);
+        this.mobileLayout = findViewById(R.id.mobileLL);
+        this.proVideoLayout = findViewById(R.id.proVideoLL);
+        this.moVideoLayout = findViewById(R.id.moVideoLL);
+        this.screenImage = findViewById(R.id.ivScreen);
+        this.lightView = findViewById(R.id.ivLightB);
+        this.previousButton = findViewById(R.id.ivPrevious);
+        this.nextButton = findViewById(R.id.ivNext);
         this.previousButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
         // The "background" extra must be within 0 to 12; any other value throws when the theme and
         // phone images are looked up below.
         this.currentIndex = getIntent().getIntExtra("background", 0);
-        this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex).intValue());
-        this.lightView.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_lights);
+        this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex));
+        this.lightView.setBackgroundResource(R.drawable.hd_lights);
         // The cast only holds if hd_lights is an animation-list drawable; the animation is started
         // and stopped later through this reference.
         this.mBLightAnimation = (AnimationDrawable) this.lightView.getBackground();
-        this.topLayoutManager = new GridLayoutManager(this, 1, 1, false);
-        this.bottomRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.bottomRV);
-        this.topRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.topRV);
-        this.bottomLayoutManager = new GridLayoutManager(this, 1, 1, false);
-        this.mobileImage = (ImageView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivSmobile);
-        this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex).intValue());
+        this.topLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
+        this.bottomRecycler = findViewById(R.id.bottomRV);
+        this.topRecycler = findViewById(R.id.topRV);
+        this.bottomLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
+        this.mobileImage = findViewById(R.id.ivSmobile);
+        this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex));
         // Loader id 1 is reused across configuration changes, so the query is not run again on
         // rotation.
         getLoaderManager().initLoader(1, null, this);
     }
 
     @Override 
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Queries all external videos, newest first by date taken; a null projection returns every
         // column, including "_data" read below.
         return new CursorLoader(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "datetaken DESC");
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         // The list is rebuilt on each load, so a reload never appends duplicates.
         this.videoPaths = new ArrayList<>();
         if (loader != null) {
@@ -200,14 +200,14 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
                 this.bottomAdapter = new VideoAdapter(this, this, this.videoPaths, 1);
                 this.bottomRecycler.setLayoutManager(this.bottomLayoutManager);
                 this.bottomRecycler.setAdapter(this.bottomAdapter);
-                findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.topNoVideo).setVisibility(View.GONE);
-                findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.bottomNoVideo).setVisibility(View.GONE);
+                findViewById(R.id.topNoVideo).setVisibility(View.GONE);
+                findViewById(R.id.bottomNoVideo).setVisibility(View.GONE);
                 return;
             }
             // With no videos, both placeholder views are shown and the lists keep their previous
             // state.
-            findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.topNoVideo).setVisibility(View.VISIBLE);
-            findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.bottomNoVideo).setVisibility(View.VISIBLE);
+            findViewById(R.id.topNoVideo).setVisibility(View.VISIBLE);
+            findViewById(R.id.bottomNoVideo).setVisibility(View.VISIBLE);
         }
     }
 
@@ -221,10 +221,10 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        AdManager youtubeTVAdManager = AdManager.getInstance(this);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.ad_banner);
-        youtubeTVAdManager.bannerMode = "random";
-        youtubeTVAdManager.interstitialMode = "random";
+        AdManager adManager = AdManager.getInstance(this);
+        ViewGroup bannerContainer = findViewById(R.id.ad_banner);
+        adManager.bannerMode = "random";
+        adManager.interstitialMode = "random";
         if (AdManager.adStatus != 0) {
             AdManager.bannerCounter++;
             int bannerHowShow = AdManager.prefs.getInt("app_howShowAdBanner", 0);
@@ -232,43 +232,43 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
                     AdManager.prefs.getString("app_adPlatformSequenceBanner", "");
             String alternateBanner =
                     AdManager.prefs.getString("app_alernateAdShowBanner", "");
-            youtubeTVAdManager.bannerPlatforms = new ArrayList<>();
+            adManager.bannerPlatforms = new ArrayList<>();
             // Mode 0 uses the configured sequence as it stands; an empty string leaves the list
             // empty and no banner is shown.
             if (bannerHowShow == 0 && !bannerPlatformSequence.isEmpty()) {
-                String[] split = bannerPlatformSequence.split(",");
-                for (int i = 0; i < split.length; i++) {
-                    youtubeTVAdManager.bannerPlatforms.add(split[i]);
+                String[] sequencePlatforms = bannerPlatformSequence.split(",");
+                for (int i = 0; i < sequencePlatforms.length; i++) {
+                    adManager.bannerPlatforms.add(sequencePlatforms[i]);
                 }
             } else if (bannerHowShow == 1 && !alternateBanner.isEmpty()) {
-                String[] split2 = alternateBanner.split(",");
+                String[] alternatePlatforms = alternateBanner.split(",");
 
-                for (int i2 = 0; i2 <= 10; i2++) {
-                    if (AdManager.bannerCounter % split2.length == i2) {
-                        youtubeTVAdManager.bannerPlatforms.add(split2[i2]);
+                for (int i = 0; i <= 10; i++) {
+                    if (AdManager.bannerCounter % alternatePlatforms.length == i) {
+                        adManager.bannerPlatforms.add(alternatePlatforms[i]);
                     }
                 }
                 // The sequence list is then appended as fallbacks, skipping any entry equal to the
                 // chosen first one.
-                String[] split3 = bannerPlatformSequence.split(",");
-                for (int i3 = 0; i3 < split3.length; i3++) {
-                    if (youtubeTVAdManager.bannerPlatforms.size() != 0
-                            && !youtubeTVAdManager.bannerPlatforms.get(0).equals(split3[i3])) {
-                        youtubeTVAdManager.bannerPlatforms.add(split3[i3]);
+                String[] fallbackPlatforms = bannerPlatformSequence.split(",");
+                for (int i = 0; i < fallbackPlatforms.length; i++) {
+                    if (adManager.bannerPlatforms.size() != 0
+                            && !adManager.bannerPlatforms.get(0).equals(fallbackPlatforms[i])) {
+                        adManager.bannerPlatforms.add(fallbackPlatforms[i]);
                     }
                 }
             }
-            if (youtubeTVAdManager.bannerPlatforms.size() != 0) {
-                youtubeTVAdManager.showBanner(youtubeTVAdManager.bannerPlatforms.get(0), viewGroup);
+            if (adManager.bannerPlatforms.size() != 0) {
+                adManager.showBanner(adManager.bannerPlatforms.get(0), bannerContainer);
             }
         }
 
     }
     @Override 
     public void onBackPressed() {
-        // A visibility of 0 is View.VISIBLE. When neither video layout is showing, back shows the
-        // exit ad and finishes after it closes; otherwise back only closes the playback views.
-        if (this.proVideoLayout.getVisibility() != 0 && this.moVideoLayout.getVisibility() != 0) {
+        // When neither video layout is showing, back shows the exit ad and finishes after it
+        // closes; otherwise back only closes the playback views.
+        if (this.proVideoLayout.getVisibility() != View.VISIBLE && this.moVideoLayout.getVisibility() != View.VISIBLE) {
             AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
                 @Override
                 public void onComplete() {
@@ -294,19 +294,18 @@ public class HD_Activity_MainPlayer extends AppCompatActivity implements View.On
     @Override 
     public void onClick(View view) {
         int id = view.getId();
-        if (id == com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivNext) {
-            int i = this.currentIndex;
+        if (id == R.id.ivNext) {
             // Next stops at the last theme and previous stops at index 0, so the index never wraps
             // around.
-            if (i < this.themeResIds.size() - 1) {
-                this.currentIndex = i + 1;
-                this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex).intValue());
-                this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex).intValue());
+            if (this.currentIndex < this.themeResIds.size() - 1) {
+                this.currentIndex = this.currentIndex + 1;
+                this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex));
+                this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex));
             }
-        } else if (id == com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivPrevious && this.currentIndex > 0) {
+        } else if (id == R.id.ivPrevious && this.currentIndex > 0) {
             this.currentIndex--;
-            this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex).intValue());
-            this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex).intValue());
+            this.screenImage.setImageResource(this.themeResIds.get(this.currentIndex));
+            this.mobileImage.setImageResource(this.mobileResIds.get(this.currentIndex));
         }
     }
 }

@@ -3,15 +3,13 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 import ads.AdManager;
@@ -33,10 +31,10 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_miracast);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.hd_act_miracast);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -60,17 +58,16 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
             }
         });
 
-        // Builds a location settings request from a single location request with priority value
-        // 100; it is stored on the activity for later use.
-        ArrayList<LocationRequest> mLocationRequests = new ArrayList<>();
+        // Builds a location settings request from a single location request; it is stored on the
+        // activity for later use.
+        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
-        mLocationRequests.add(locationRequest);
-        this.locationRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(mLocationRequests).setAlwaysShow(true).setNeedBle(false).build();
-        Api<Api.ApiOptions.NoOptions> result = LocationServices.API;
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequests.add(locationRequest);
+        this.locationRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).setNeedBle(false).build();
         locationClient = new SettingsClient(this);
 
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvConnect).setOnClickListener(new LocationCheckClickListener() {
+        findViewById(R.id.tvConnect).setOnClickListener(new LocationCheckClickListener() {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
@@ -81,7 +78,7 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
         });
 
 
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvHowToUse).setOnClickListener(new ScreenGuideClickListener()
+        findViewById(R.id.tvHowToUse).setOnClickListener(new ScreenGuideClickListener()
         {
             @Override 
             public void onClick(View view) {
@@ -101,14 +98,14 @@ public class HD_Activity_Miracast extends HD_Activity_Base {
     public void openCastSettings() {
         try {
             if (Build.MANUFACTURER.equals("Xiaomi")) {
-                startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             } else {
                 startActivity(new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
             } catch (Exception e2) {
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }

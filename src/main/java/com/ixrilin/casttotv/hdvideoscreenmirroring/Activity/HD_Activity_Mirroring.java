@@ -3,15 +3,13 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -38,20 +36,19 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_mirroring);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
-        // A single location request with priority value 100, wrapped in a settings request that is
-        // checked when the screen button is tapped.
-        ArrayList<LocationRequest> mLocationRequests = new ArrayList<>();
+        setContentView(R.layout.hd_act_mirroring);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
+        // A single location request, wrapped in a settings request that is checked when the screen
+        // button is tapped.
+        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
-        mLocationRequests.add(locationRequest);
-        this.locationRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(mLocationRequests).setAlwaysShow(true).setNeedBle(false).build();
-        Api<Api.ApiOptions.NoOptions> result = LocationServices.API;
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequests.add(locationRequest);
+        this.locationRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).setNeedBle(false).build();
         locationClient = new SettingsClient(this);
 
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new View.OnClickListener()
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener()
         {
             @Override 
             public void onClick(View view) {
@@ -77,7 +74,7 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
             }
         });
 
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvScreen).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvScreen).setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
                 AppUtils.bounceView(view);
@@ -89,7 +86,7 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
                 locationSettingsResult.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new MirroringErrorListener(HD_Activity_Mirroring.this));
             }
         });
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvGallery).setOnClickListener(new GalleryClickListener()
+        findViewById(R.id.tvGallery).setOnClickListener(new GalleryClickListener()
         {
             @Override 
             public void onClick(View view) {
@@ -109,14 +106,14 @@ public class HD_Activity_Mirroring extends HD_Activity_Base {
     public void openCastSettings() {
         try {
             if (Build.MANUFACTURER.equals("Xiaomi")) {
-                startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             } else {
                 startActivity(new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
             } catch (Exception e2) {
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
             }

@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,26 +34,26 @@ public class HD_Activity_More extends HD_Activity_Base {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_more);
+        setContentView(R.layout.hd_act_more);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         this.allApps = AdManager.getInstance(this).getMoreAppList();
-        this.topApps = new ArrayList();
-        this.bottomApps = new ArrayList();
+        this.topApps = new ArrayList<>();
+        this.bottomApps = new ArrayList<>();
         // With exactly six apps or fewer, all of them go on top and bottomApps stays empty.
         if (this.allApps.size() > 6) {
             for (int i = 0; i < 6; i++) {
                 this.topApps.add(this.allApps.get(i));
             }
-            for (int i2 = 6; i2 < this.allApps.size(); i2++) {
-                this.bottomApps.add(this.allApps.get(i2));
+            for (int i = 6; i < this.allApps.size(); i++) {
+                this.bottomApps.add(this.allApps.get(i));
             }
         } else {
             this.topApps.addAll(this.allApps);
         }
 
-        this.moreLayout = (LinearLayout) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.MoreLLHVP);
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new MoreBackClickListener(this));
+        this.moreLayout = findViewById(R.id.MoreLLHVP);
+        findViewById(R.id.ivBack).setOnClickListener(new MoreBackClickListener(this));
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
             findViewById(R.id.ivQureka).setOnClickListener(new MoreClickListener(this));
@@ -64,7 +63,7 @@ public class HD_Activity_More extends HD_Activity_Base {
         if (this.allApps.size() > 6) {
             this.moreLayout.setVisibility(View.VISIBLE);
             bindTopAdapter();
-            this.bottomRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.adsRecycler2);
+            this.bottomRecycler = findViewById(R.id.adsRecycler2);
             AppAdapter bottomAdapter = new AppAdapter(this, this.bottomApps);
             this.bottomRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             this.bottomRecycler.setAdapter(bottomAdapter);
@@ -78,7 +77,7 @@ public class HD_Activity_More extends HD_Activity_Base {
      * Binds topApps to a three-column grid; it may be called with an empty list.
      */
     public void bindTopAdapter() {
-        this.topRecycler = (RecyclerView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.adsRecycler1);
+        this.topRecycler = findViewById(R.id.adsRecycler1);
         AppAdapter topAdapter = new AppAdapter(this, this.topApps);
         this.topRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         this.topRecycler.setAdapter(topAdapter);

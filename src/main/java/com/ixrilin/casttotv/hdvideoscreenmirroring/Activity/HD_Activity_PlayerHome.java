@@ -35,7 +35,7 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixrilin.casttotv.hdvideoscreenmirroring.R.layout.hd_act_player_home);
+        setContentView(R.layout.hd_act_player_home);
 
         if (AdManager.qurekaFlag==1){
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
@@ -47,11 +47,10 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
             });
         }
 
-        TextView title = (TextView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvTitle);
-        this.playerPager = (ViewPager) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.playerPager);
-        this.folderTab = (TextView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvFolder);
-        this.videoTab = (TextView) findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.tvVideo);
-        findViewById(com.ixrilin.casttotv.hdvideoscreenmirroring.R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+        this.playerPager = findViewById(R.id.playerPager);
+        this.folderTab = findViewById(R.id.tvFolder);
+        this.videoTab = findViewById(R.id.tvVideo);
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
                 onBackPressed();
@@ -78,29 +77,29 @@ public class HD_Activity_PlayerHome extends HD_Activity_Base {
         });
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override 
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Both tabs are reset to unselected first, then the tab for the page is marked
             // selected, so only one tab stays highlighted.
             @Override 
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         HD_Activity_PlayerHome.this.playerPager.setCurrentItem(0, true);
-                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
-                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
-                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_selected);
+                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(R.drawable.hd_tab_selected);
                         return;
                     case 1:
                         HD_Activity_PlayerHome.this.playerPager.setCurrentItem(1, true);
-                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
-                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_unselected);
-                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(com.ixrilin.casttotv.hdvideoscreenmirroring.R.drawable.hd_tab_selected);
+                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.videoTab.setBackgroundResource(R.drawable.hd_tab_unselected);
+                        HD_Activity_PlayerHome.this.folderTab.setBackgroundResource(R.drawable.hd_tab_selected);
                         return;
                     default:
                         return;

@@ -1,13 +1,14 @@
 package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -79,7 +80,7 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
             if (this.activity.firstScreen != null) {
                 this.activity.runOnUiThread(new SirenColorTask(this.activity));
             }
-            this.activity.flashOn = Boolean.valueOf(!this.activity.flashOn.booleanValue());
+            this.activity.flashOn = !this.activity.flashOn;
             // Posts the shared blinkTask field rather than this, so removeCallbacks(blinkTask) in
             // onPause stops the loop.
             this.activity.handler.postDelayed(this.activity.blinkTask, 125);
@@ -99,7 +100,7 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
 
         public void run() {
             // Steps 0..15 show blue/red, 16..31 red/blue; step 32 restarts the cycle.
-            if (this.activity.flashOn.booleanValue()) {
+            if (this.activity.flashOn) {
                 // Reduces to step < 16; the extra comparisons add nothing.
                 if (this.activity.step == 0 || this.activity.step < 8 || this.activity.step < 16) {
                     this.activity.firstScreen.setBackgroundColor(Color.BLUE);
@@ -133,7 +134,7 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_police_siren);
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.qurekaFlag == 1) {
@@ -142,13 +143,13 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
         }
         findViewById(R.id.tvStop).setOnClickListener(new StopClickListener());
 
-        getSharedPreferences("Settings", 0);
+        getSharedPreferences("Settings", Context.MODE_PRIVATE);
         player = MediaPlayer.create(this, R.raw.hd_mirror_policesiren);
         this.player.start();
-        this.flashOn = Boolean.valueOf(false);
+        this.flashOn = false;
         this.step = 0;
-        this.firstScreen = (LinearLayout) findViewById(R.id.firstscreen1);
-        this.secondScreen = (LinearLayout) findViewById(R.id.secondscreen);
+        this.firstScreen = findViewById(R.id.firstscreen1);
+        this.secondScreen = findViewById(R.id.secondscreen);
     }
 
     @Override
@@ -214,9 +215,8 @@ public class HD_Activity_PoliceSiren extends HD_Activity_Base {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Go fullscreen on devices without hardware back/home keys.
-        if (hasFocus && (!KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3))) {
-            // 5894 combines the immersive-sticky, fullscreen, hide-navigation and layout flags.
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (hasFocus && (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) || !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME))) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

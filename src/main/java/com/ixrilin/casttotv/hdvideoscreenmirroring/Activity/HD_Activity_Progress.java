@@ -3,7 +3,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
@@ -84,7 +83,7 @@ public class HD_Activity_Progress extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_progress);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
@@ -93,16 +92,16 @@ public class HD_Activity_Progress extends HD_Activity_Base {
 
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
 
-        ProgressBar progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        this.checkBox1 = (AnimateCheckBox) findViewById(R.id.checkBox1);
-        this.checkBox2 = (AnimateCheckBox) findViewById(R.id.checkBox2);
-        this.checkBox3 = (AnimateCheckBox) findViewById(R.id.checkBox3);
-        this.checkBox4 = (AnimateCheckBox) findViewById(R.id.checkBox4);
-        this.nextButton = (TextView) findViewById(R.id.nextbtn);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
+        this.checkBox1 = findViewById(R.id.checkBox1);
+        this.checkBox2 = findViewById(R.id.checkBox2);
+        this.checkBox3 = findViewById(R.id.checkBox3);
+        this.checkBox4 = findViewById(R.id.checkBox4);
+        this.nextButton = findViewById(R.id.nextbtn);
         // Range 0–100 assumes the bar's default max of 100.
-        ProgressAnimation progressAnimation = new ProgressAnimation(progressBar1, 0.0f, 100.0f);
+        ProgressAnimation progressAnimation = new ProgressAnimation(progressBar, 0.0f, 100.0f);
         progressAnimation.setDuration(10000);
-        progressBar1.startAnimation(progressAnimation);
+        progressBar.startAnimation(progressAnimation);
 
         findViewById(R.id.nextbtn).setOnClickListener(new AfterProgressClickListener() {
             public void onClick(View view) {

@@ -1,10 +1,11 @@
 package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -58,13 +59,13 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
         }
 
         /**
-         * lightOn true paints black (-16777216 is opaque black), false paints white (-1).
+         * lightOn true paints black, false paints white.
          */
         public void run() {
-            if (this.screen.lightOn.booleanValue()) {
-                this.screen.lightLayout.setBackgroundColor(-16777216);
+            if (this.screen.lightOn) {
+                this.screen.lightLayout.setBackgroundColor(Color.BLACK);
             } else {
-                this.screen.lightLayout.setBackgroundColor(-1);
+                this.screen.lightLayout.setBackgroundColor(Color.WHITE);
             }
         }
     }
@@ -81,27 +82,25 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
         }
 
         public void run() {
-            while (this.screen.running.booleanValue()) {
+            while (this.screen.running) {
                 this.screen.runOnUiThread(new SosColorUpdate(this.screen));
                 try {
-                    Thread.sleep((long) this.screen.pattern[this.screen.patternIndex]);
+                    Thread.sleep(this.screen.pattern[this.screen.patternIndex]);
                 } catch (InterruptedException e) {
                     // An interrupt ends the loop after this pass finishes toggling.
-                    this.screen.running = Boolean.valueOf(false);
+                    this.screen.running = false;
                 }
-                HD_Activity_SOSScreen current = this.screen;
-                current.lightOn = Boolean.valueOf(!current.lightOn.booleanValue());
-                current = this.screen;
-                int i = current.patternIndex;
+                this.screen.lightOn = !this.screen.lightOn;
+                int nextIndex = this.screen.patternIndex;
                 // After the last entry the loop stops and patternIndex resets to 0; the pattern
                 // plays once, it does not repeat.
-                if (current.patternIndex < current.pattern.length - 1) {
-                    i++;
+                if (this.screen.patternIndex < this.screen.pattern.length - 1) {
+                    nextIndex++;
                 } else {
-                    current.running = Boolean.valueOf(false);
-                    i = 0;
+                    this.screen.running = false;
+                    nextIndex = 0;
                 }
-                current.patternIndex = i;
+                this.screen.patternIndex = nextIndex;
             }
         }
     }
@@ -109,7 +108,7 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_sos_screen);
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
@@ -118,12 +117,12 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
         findViewById(R.id.tvClose).setOnClickListener(new CloseClickListener());
 
         // These first assignments are overwritten a few lines below before the thread starts.
-        this.running = Boolean.valueOf(false);
-        this.lightOn = Boolean.valueOf(true);
+        this.running = false;
+        this.lightOn = true;
         this.patternIndex = 0;
-        this.lightLayout = (LinearLayout) findViewById(R.id.activity_sosscreenlight);
-        this.running = Boolean.valueOf(true);
-        this.lightOn = Boolean.valueOf(true);
+        this.lightLayout = findViewById(R.id.activity_sosscreenlight);
+        this.running = true;
+        this.lightOn = true;
         // The thread runs until the pattern ends or the screen is destroyed.
         new Thread(new SosPatternLoop(this)).start();
     }
@@ -131,7 +130,7 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
     @Override
     public void onDestroy() {
         // The loop ends after its current flash, so a left or rotated screen runs no thread.
-        this.running = Boolean.valueOf(false);
+        this.running = false;
         super.onDestroy();
     }
 
@@ -148,8 +147,8 @@ public class HD_Activity_SOSScreen extends HD_Activity_Base {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Go fullscreen on devices without hardware back/home keys.
-        if (hasFocus && (!KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3))) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (hasFocus && (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) || !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME))) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
@@ -16,8 +16,6 @@ import app.listeners.ScreenGuideCanceled;
 import app.listeners.ScreenGuideFailure;
 import app.listeners.ScreenGuideSuccess;
 import app.util.AppUtils;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -68,11 +66,10 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
 
         public void onClick(View view) {
             // Result listeners are attached after the request starts; all three run on the main thread.
-            Task<LocationSettingsResponse> castSession = HD_Activity_ScreenGuide.this.settingsClient.checkLocationSettings(HD_Activity_ScreenGuide.this.requestConfig);
-            ScreenGuideSuccess screenGuideSuccess = new ScreenGuideSuccess(HD_Activity_ScreenGuide.this);
-            castSession.addOnSuccessListener(TaskExecutors.MAIN_THREAD, screenGuideSuccess);
-            castSession.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScreenGuideFailure(HD_Activity_ScreenGuide.this));
-            castSession.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new ScreenGuideCanceled(HD_Activity_ScreenGuide.this));
+            Task<LocationSettingsResponse> settingsCheck = HD_Activity_ScreenGuide.this.settingsClient.checkLocationSettings(HD_Activity_ScreenGuide.this.requestConfig);
+            settingsCheck.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ScreenGuideSuccess(HD_Activity_ScreenGuide.this));
+            settingsCheck.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScreenGuideFailure(HD_Activity_ScreenGuide.this));
+            settingsCheck.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new ScreenGuideCanceled(HD_Activity_ScreenGuide.this));
         }
     }
 
@@ -93,16 +90,14 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_screen_guide);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
         ArrayList<LocationRequest> requests = new ArrayList<>();
         LocationRequest locationRequest = new LocationRequest();
-        // 100 is passed as-is to LocationRequest.setPriority; it is the only request in the list
-        // given to the settings request.
-        locationRequest.setPriority(100);
+        // The location request is the only one in the list given to the settings request.
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requests.add(locationRequest);
         this.requestConfig = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(false).build();
-        Api<Api.ApiOptions.NoOptions> clientKey = LocationServices.API;
         this.settingsClient = new SettingsClient(this);
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.qurekaFlag == 1) {
@@ -132,7 +127,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         Intent intent;
         // Exact, case-sensitive match on the manufacturer string.
         if (Build.MANUFACTURER.equals("Xiaomi")) {
-            intent = new Intent("android.settings.WIRELESS_SETTINGS");
+            intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
         }
@@ -141,7 +136,7 @@ public class HD_Activity_ScreenGuide extends HD_Activity_Base {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
             } catch (Exception e2) {
                 // Reached only when both the first intent and CAST_SETTINGS fail.
                 Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -36,7 +35,7 @@ public class HD_Activity_ScreenGuideDetail extends HD_Activity_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_screen_guide_detail);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);

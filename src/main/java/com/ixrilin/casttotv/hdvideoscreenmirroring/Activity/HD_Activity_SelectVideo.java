@@ -61,11 +61,11 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_video_list);
-        this.videoList = (RecyclerView) findViewById(R.id.videoListRv);
-        this.emptyView = (TextView) findViewById(R.id.tvNoData);
+        this.videoList = findViewById(R.id.videoListRv);
+        this.emptyView = findViewById(R.id.tvNoData);
         // Loader id 1 is the only loader; the callback order is onCreateLoader then
         // onLoadFinished.
-        getLoaderManager().initLoader((int) 1, null, this);
+        getLoaderManager().initLoader(1, null, this);
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
         if (AdManager.qurekaFlag == 1) {
             findViewById(R.id.ivQureka).setVisibility(View.VISIBLE);
@@ -92,8 +92,8 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
         new CursorLoader(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "title", "_data", "_size", "datetaken", "duration"}, null, null, "date_added");
     }
 
-    public void onLoadFinished(Loader loader, Object object) {
-        Cursor videocursor = (Cursor) object;
+    public void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         videoItems = new ArrayList<>();
         bucketNames = new ArrayList<>();
         this.bucketFound = false;
@@ -101,15 +101,15 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
         // "All" is always the first bucket, added before any folder.
         bucketNames.add("All");
         if (loader != null) {
-            if (videocursor.getCount() != 0) {
-                videocursor.moveToFirst();
+            if (cursor.getCount() != 0) {
+                cursor.moveToFirst();
                 do {
                     try {
-                        File parent = new File(videocursor.getString(videocursor.getColumnIndexOrThrow("_data"))).getParentFile();
+                        File parent = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParentFile();
                         // Linear search per row for duplicate folder names; each distinct folder
                         // is added once, in first-seen order.
                         for (int i = 0; i < bucketNames.size(); i++) {
-                            if (((String) bucketNames.get(i)).equals(parent.getName())) {
+                            if (bucketNames.get(i).equals(parent.getName())) {
                                 this.bucketFound = true;
                                 break;
                             }
@@ -119,21 +119,21 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
                             bucketNames.add(parent.getName());
                         }
                         Metadata track = new Metadata();
-                        track.title = videocursor.getString(videocursor.getColumnIndexOrThrow("title"));
-                        track.path = videocursor.getString(videocursor.getColumnIndexOrThrow("_data"));
-                        track.dateTaken = videocursor.getString(videocursor.getColumnIndexOrThrow("datetaken"));
-                        track.size = videocursor.getString(videocursor.getColumnIndexOrThrow("_size"));
-                        track.durationMs = videocursor.getLong(videocursor.getColumnIndexOrThrow("duration"));
-                        if (videocursor.getString(videocursor.getColumnIndexOrThrow("_size")) == null) {
+                        track.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                        track.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        track.dateTaken = cursor.getString(cursor.getColumnIndexOrThrow("datetaken"));
+                        track.size = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
+                        track.durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                        if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
                             // A row with no size adds nothing to totalSize.
                         } else {
-                            this.totalSize += Long.parseLong(videocursor.getString(videocursor.getColumnIndexOrThrow("_size")));
+                            this.totalSize += Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
                         }
                         videoItems.add(track);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } while (videocursor.moveToNext());
+                } while (cursor.moveToNext());
             }
             // An empty cursor, or one where every row failed, shows the no-data view instead of
             // the list.
@@ -146,9 +146,9 @@ public class HD_Activity_SelectVideo extends HD_Activity_Base implements VideoLi
             this.videoList.setVisibility(View.VISIBLE);
             // Constructed and discarded; the list actually uses the vertical LinearLayoutManager
             // below.
-            new GridLayoutManager(this, 1, 1, false);
+            new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
             this.adapter = new VideoListAdapter(this, this, videoItems);
-            this.videoList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.videoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             this.videoList.setAdapter(this.adapter);
         }
     }

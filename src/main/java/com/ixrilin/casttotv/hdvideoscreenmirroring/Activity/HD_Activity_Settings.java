@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -44,7 +43,7 @@ public class HD_Activity_Settings extends HD_Activity_Base {
         setContentView(R.layout.hd_act_settings);
 
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +77,7 @@ public class HD_Activity_Settings extends HD_Activity_Base {
         // Any failure while binding the slider is printed and swallowed, so the rest of the screen
         // still works without it.
         try {
-            seekBar = (SeekBar) findViewById(R.id.seekBar1);
+            seekBar = findViewById(R.id.seekBar1);
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // The slider range equals the music stream's step count, so progress maps one to one
             // onto volume index; with a maximum of 15, positions run 0 to 15.

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
@@ -38,7 +36,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ads.AppInfo;
 import ads.AdManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -90,20 +87,20 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
                 // This can be null when no native ad is ready. The ad layout is inflated either
                 // way so tv_ad and tvExit exist in every branch below.
-                NativeAd ladHolder = AdManager.getInstance(HD_Activity_Skip.this).getNativeAd();
+                NativeAd nativeAd = AdManager.getInstance(HD_Activity_Skip.this).getNativeAd();
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 View ad = LayoutInflater.from(HD_Activity_Skip.this).inflate(R.layout.aaa_ads_nativ_admob, null);
                 // Cleared first so repeated back presses replace the panel content instead of
                 // stacking views.
                 nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(ad);
-                NativeAdView adView = (NativeAdView) ad.findViewById(R.id.uadview);
+                NativeAdView adView = ad.findViewById(R.id.uadview);
 
-                if (ladHolder != null) {
+                if (nativeAd != null) {
 
                     // A loaded ad hides the placeholder label.
                     adView.findViewById(R.id.tv_ad).setVisibility(View.GONE);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -115,57 +112,57 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
 
                     // Some assets are guaranteed to be in every NativeAd.
-                    ((TextView) adView.getHeadlineView()).setText(ladHolder.getHeadline());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                     // Headline and media are filled without null checks; the optional assets below
                     // are checked one by one.
-                    adView.getMediaView().setMediaContent(ladHolder.getMediaContent());
+                    adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
                     // These assets aren't guaranteed to be in every NativeAd, so it's important to
                     // check before trying to display them.
-                    if (ladHolder.getBody() == null) {
+                    if (nativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(ladHolder.getBody());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (ladHolder.getCallToAction() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getCallToActionView()).setText(ladHolder.getCallToAction());
+                        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
                     }
 
 
                     // A missing icon collapses its space with GONE, while the other optional views
                     // keep their space with INVISIBLE.
-                    if (ladHolder.getIcon() == null) {
+                    if (nativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(
-                                ladHolder.getIcon().getDrawable());
+                                nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
 
-                    if (ladHolder.getStarRating() == null) {
+                    if (nativeAd.getStarRating() == null) {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView())
-                                .setRating(ladHolder.getStarRating().floatValue());
+                                .setRating(nativeAd.getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (ladHolder.getAdvertiser() == null) {
+                    if (nativeAd.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(ladHolder.getAdvertiser());
+                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     // Registered last, after every asset view has been assigned and filled.
-                    adView.setNativeAd(ladHolder);
+                    adView.setNativeAd(nativeAd);
 
                     adView.findViewById(R.id.tvExit).setOnClickListener(new AdExitClickListener(this));
 
@@ -263,15 +260,15 @@ public class HD_Activity_Skip extends HD_Activity_Base {
         }
 
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
 
         // Read once; the rate button below keeps using element 0 of this list.
         final List<AppInfo> apps = AdManager.getInstance(this).getAdAppList();
 
-        exitLayout = (LinearLayout) findViewById(R.id.ll_exit);
-        nativeAdLayout = (LinearLayout) findViewById(R.id.ll_native_ad);
+        exitLayout = findViewById(R.id.ll_exit);
+        nativeAdLayout = findViewById(R.id.ll_native_ad);
 
 
         findViewById(R.id.llStart).setOnClickListener(new View.OnClickListener() {
@@ -282,7 +279,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
                 // Runtime storage permissions apply only from API 23; older versions go straight
                 // to the interstitial.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -321,7 +318,7 @@ public class HD_Activity_Skip extends HD_Activity_Base {
 
                 AppUtils.bounceView(v);
 
-                ArrayList<AppInfo> appList = (ArrayList<AppInfo>) AdManager.getInstance(HD_Activity_Skip.this).getMoreAppList();
+                List<AppInfo> appList = AdManager.getInstance(HD_Activity_Skip.this).getMoreAppList();
                 // An empty list shows a toast instead of the interstitial.
                 if (appList.size() > 0) {
 
@@ -361,11 +358,11 @@ public class HD_Activity_Skip extends HD_Activity_Base {
                         // The market scheme is tried first; the web address is used only when no
                         // activity handles it.
                         startActivity(new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + apps.get(0).packageName)));
                     } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("http://play.google.com/store/apps/details?id=" + apps.get(0).packageName)));
                     }
                 }
@@ -380,11 +377,11 @@ public class HD_Activity_Skip extends HD_Activity_Base {
                     AppUtils.bounceView(v);
                     try {
                         startActivity(new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=com.example.featuredapp")));
                     } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("http://play.google.com/store/apps/details?id=com.example.featuredapp")));
                     }
                 }

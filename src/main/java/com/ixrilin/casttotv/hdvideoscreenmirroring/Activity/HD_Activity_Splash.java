@@ -26,6 +26,7 @@ import com.ixrilin.casttotv.hdvideoscreenmirroring.Utils.HD_Application;
 import app.listeners.OpenUrlClickListener;
 import app.listeners.UrlOpenListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -65,7 +66,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
 
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
@@ -79,16 +80,14 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
         ((TextView) findViewById(R.id.tvVersion)).setText("V 1.2");
 
         // Stays 0 when the package lookup fails.
-        int versioncode = 0;
+        int versionCode = 0;
         PackageManager manager = HD_Activity_Splash.this.getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(HD_Activity_Splash.this.getPackageName(), 0);
-            versioncode = info.versionCode;
+            versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-
-        final int finalVersioncode = versioncode;
 
 
         final AppDataListener adListener = new AppDataListener() {
@@ -138,18 +137,18 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
                 // Not cancelable, so the button is the only way forward.
                 dialog.setCancelable(false);
 
-                View dialog_layout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+                View dialogLayout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
 
-                dialog.setContentView(dialog_layout);
+                dialog.setContentView(dialogLayout);
 
-                TextView update = (TextView) dialog_layout.findViewById(R.id.update);
-                TextView title = (TextView) dialog_layout.findViewById(R.id.txt_title);
-                TextView des = (TextView) dialog_layout.findViewById(R.id.txt_decription);
+                TextView update = dialogLayout.findViewById(R.id.update);
+                TextView title = dialogLayout.findViewById(R.id.txt_title);
+                TextView description = dialogLayout.findViewById(R.id.txt_decription);
 
                 update.setText("Update Now");
                 title.setText("Update our new app now and enjoy");
-                des.setText("");
-                des.setVisibility(View.GONE);
+                description.setText("");
+                description.setVisibility(View.GONE);
 
                 update.setOnClickListener(new OpenUrlClickListener(HD_Activity_Splash.this, url));
                 dialog.create();
@@ -175,17 +174,17 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
 
                 dialog.setCancelable(false);
 
-                View dialog_layout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+                View dialogLayout = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
 
-                dialog.setContentView(dialog_layout);
+                dialog.setContentView(dialogLayout);
 
-                TextView update = (TextView) dialog_layout.findViewById(R.id.update);
-                TextView title = (TextView) dialog_layout.findViewById(R.id.txt_title);
-                TextView des = (TextView) dialog_layout.findViewById(R.id.txt_decription);
+                TextView update = dialogLayout.findViewById(R.id.update);
+                TextView title = dialogLayout.findViewById(R.id.txt_title);
+                TextView description = dialogLayout.findViewById(R.id.txt_decription);
 
                 update.setText("Install Now");
                 title.setText("Install our new app now and enjoy");
-                des.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
+                description.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
 
                 update.setOnClickListener(new UrlOpenListener(HD_Activity_Splash.this, url));
                 dialog.create();
@@ -210,22 +209,22 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
             }
 
             @Override
-            public void onExtraData(JSONObject getExtradata) {
-                Log.e("my_log", "ongetExtradata: " + getExtradata.toString());
+            public void onExtraData(JSONObject extraData) {
+                Log.e("my_log", "ongetExtradata: " + extraData.toString());
             }
         };
 
 
         final Dialog dialog = new Dialog(HD_Activity_Splash.this);
         dialog.setCancelable(false);
-        View dialog_layout = getLayoutInflater().inflate(R.layout.retry_layout, null);
-        dialog.setContentView(dialog_layout);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.retry_layout, null);
+        dialog.setContentView(dialogLayout);
 
-        TextView retry = (TextView) dialog_layout.findViewById(R.id.retry_buttton);
-        SharedPreferences ad_pref = HD_Activity_Splash.this.getSharedPreferences("ad_pref", 0);
-        SharedPreferences.Editor ad_editor = ad_pref.edit();
+        TextView retry = dialogLayout.findViewById(R.id.retry_buttton);
+        SharedPreferences adPrefs = HD_Activity_Splash.this.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor adEditor = adPrefs.edit();
         // A saved value overrides the field's current default.
-        needInternet = ad_pref.getBoolean("need_internet", needInternet);
+        needInternet = adPrefs.getBoolean("need_internet", needInternet);
 
         // Offline with internet required: loading stops and the retry dialog is shown.
         if (!isNetworkConnected() && needInternet) {
@@ -234,7 +233,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
         }
 
 
-        AdManager.prefs = getSharedPreferences(getPackageName(), 0);
+        AdManager.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         final boolean app_AppOpenAdStatus = AdManager.prefs.getBoolean("app_AppOpenAdStatus", false);
         final String AppOpenID = AdManager.prefs.getString("AppOpenID", "");
 
@@ -255,8 +254,8 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
         Calendar calendar = Calendar.getInstance();
         // A fixed time zone keeps the day boundary the same on every device.
         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-        SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-        String date = mdformat.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        String date = dateFormat.format(calendar.getTime());
         String firstTime = AdManager.prefs.getString("firsttime", "true");
         SharedPreferences.Editor editor = AdManager.prefs.edit();
 
@@ -296,7 +295,7 @@ public class HD_Activity_Splash extends ADS_SplashActivity {
         // Stop any running dispatchers before starting fresh ones.
         requestQueue.start();
 
-        AppDataRequest request = new AppDataRequest(HD_Activity_Splash.this, 1, baseUrl, new AppDataResponseListener(HD_Activity_Splash.this, ad_editor, HD_Activity_Splash.this, dialog, retry, adListener, app_AppOpenAdStatus, AppOpenID, finalVersioncode), new AppDataErrorListener(HD_Activity_Splash.this, dialog, retry, HD_Activity_Splash.this, adListener), this, syncStatus, "API_TOKEN_PLACEHOLDER");
+        AppDataRequest request = new AppDataRequest(HD_Activity_Splash.this, Request.Method.POST, baseUrl, new AppDataResponseListener(HD_Activity_Splash.this, adEditor, HD_Activity_Splash.this, dialog, retry, adListener, app_AppOpenAdStatus, AppOpenID, versionCode), new AppDataErrorListener(HD_Activity_Splash.this, dialog, retry, HD_Activity_Splash.this, adListener), this, syncStatus, "API_TOKEN_PLACEHOLDER");
         // Uncached, the request skips the cache queue and goes straight to the network queue.
         request.setShouldCache(false);
         requestQueue.add(request);

@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -33,11 +32,11 @@ public class HD_Activity_Start extends HD_Activity_Base {
 
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_start);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         // The toolbar back icon reuses onBackPressed so it also goes through the back-press ad.
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixrilin.casttotv.hdvideoscreenmirroring.R;
 
@@ -32,12 +31,12 @@ public class HD_Activity_StreamHome extends HD_Activity_Base {
 
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.hd_act_stream_home);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ad_native));
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.ad_native));
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

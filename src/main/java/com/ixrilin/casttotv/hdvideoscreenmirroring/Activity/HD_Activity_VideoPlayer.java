@@ -1,6 +1,5 @@
 package com.ixrilin.casttotv.hdvideoscreenmirroring.Activity;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +28,6 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
 
     public BetterVideoPlayer player;
     public String videoUrl = "";
-    public Activity context, activity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,10 +41,8 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         setContentView(R.layout.hd_act_video_play);
-        context = HD_Activity_VideoPlayer.this;
-        activity = HD_Activity_VideoPlayer.this;
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.ad_native_banner));
-        PreferenceManager.getDefaultSharedPreferences(context);
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.ad_native_banner));
+        PreferenceManager.getDefaultSharedPreferences(this);
         // May be null if the extra is absent; new File(null) would then throw in the share and
         // setup code.
         videoUrl = getIntent().getStringExtra("URL");
@@ -55,9 +50,8 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
         findViewById(R.id.ivShare).setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int sdk = Build.VERSION.SDK_INT;
                     try {
-                        if (sdk < Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             File file = new File(videoUrl);
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("video/*");
@@ -92,7 +86,7 @@ public class HD_Activity_VideoPlayer extends AppCompatActivity {
         player.setSource(Uri.parse(videoUrl));
         player.setTitle(new File(videoUrl).getName());
 
-        player.setactivity(activity);
+        player.setactivity(this);
         // Swipe gestures act on this activity's window
         player.enableSwipeGestures(window);
         player.setVideoview(player);
