@@ -109,23 +109,23 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
         public ArrayList<Metadata> items;
         public Activity activity;
 
-        public VideoAdapter(Activity activity, ArrayList<Metadata> videos) {
+        public VideoAdapter(Activity activity, ArrayList<Metadata> videoList) {
             this.activity = activity;
             this.items = new ArrayList<>();
             // More than four videos get an ad before every fourth item after the first, so 9
             // videos become V0..V3, ad, V4..V7, ad, V8. Four or fewer get a single trailing ad.
-            if (videos.size() > 4) {
-                for (int i = 0; i < videos.size(); i++) {
+            if (videoList.size() > 4) {
+                for (int i = 0; i < videoList.size(); i++) {
                     if (i != 0 && i % 4 == 0) {
                         Metadata adItem = new Metadata();
                         adItem.path = "ad";
                         this.items.add(adItem);
                     }
-                    this.items.add(videos.get(i));
+                    this.items.add(videoList.get(i));
                 }
                 return;
             }
-            this.items.addAll(videos);
+            this.items.addAll(videoList);
             Metadata lastAdItem = new Metadata();
             lastAdItem.path = "ad";
             this.items.add(lastAdItem);
